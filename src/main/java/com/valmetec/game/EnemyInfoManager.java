@@ -1,0 +1,276 @@
+package com.valmetec.game;
+
+import com.valmetec.game.screens.popups.levelinfo.EnemyInfoBoxData;
+import com.valmetec.game.ui.AssetLoader;
+
+/**
+ * Builds the enemy rows shown in level-info popups. Each call allocates fresh entries and pulls
+ * their images from AssetLoader's static animations, so those animations must be loaded before
+ * either getter runs.
+ */
+public class EnemyInfoManager {
+
+    /**
+     * Holds only the array from the most recent getter call; each call replaces it, so callers
+     * should keep their own reference rather than expect it to persist.
+     */
+    private EnemyInfoBoxData[] enemyInfo;
+
+    private KrishnaGame game;
+
+    public EnemyInfoManager(KrishnaGame game) {
+        this.game = game;
+        // Only increments the shared allocation counter; nothing in this class increments the
+        // release counter.
+        KrishnaGame.OBJECT_ALLOCATED_COUNT++;
+    }
+
+    /**
+     * Drops the cached array without touching the textures, since the key frames belong to
+     * AssetLoader.
+     */
+    public void dispose() {
+        enemyInfo = null;
+    }
+
+    /**
+     * Returns a fixed six-entry list independent of the current level. The number passed to each
+     * entry runs 1 to 6 in array order.
+     */
+    public EnemyInfoBoxData[] getEnemiesInfomation() {
+        enemyInfo = new EnemyInfoBoxData[6];
+
+        EnemyInfoBoxData level1 = new EnemyInfoBoxData("Taklu", 1, AssetLoader.takluBucketAnimation.getKeyFrame(0));
+        enemyInfo[0] = level1;
+
+        EnemyInfoBoxData level2 = new EnemyInfoBoxData("SkullBoy", 2, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
+        enemyInfo[1] = level2;
+
+
+        // The name and the animation differ here: the entry is labelled "Radha" but shows a frame
+        // from takluThrowAnimation.
+        EnemyInfoBoxData level3 = new EnemyInfoBoxData("Radha", 3, AssetLoader.takluThrowAnimation.getKeyFrame(0));
+        enemyInfo[2] = level3;
+
+        EnemyInfoBoxData level4 = new EnemyInfoBoxData("Sunita", 4, AssetLoader.sunitaWaterGunAnimations[0].getKeyFrame(0));
+        enemyInfo[3] = level4;
+
+        EnemyInfoBoxData level5 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[0].getKeyFrame(0));
+        enemyInfo[4] = level5;
+
+        // Labelled "Sunita" while showing a Lalita frame; keep the label and image together when
+        // editing.
+        EnemyInfoBoxData level6 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.lalitaWaterGunAnimations[0].getKeyFrame(0));
+        enemyInfo[5] = level6;
+
+        return enemyInfo;
+    }
+
+    /**
+     * Returns an eight-slot array. Slots 0 and 1 are filled for every level, and the switch fills
+     * slots from 2 up to at most 7. Unfilled slots stay null, so callers must skip nulls. For
+     * example, level 2 fills slots 0 to 3 and leaves 4 to 7 null. Levels 1 and 0, negative levels,
+     * and levels above 17 get only the two base entries.
+     */
+    public EnemyInfoBoxData[] getEnemiesInfomationForLevel(int levelNumber) {
+        enemyInfo = new EnemyInfoBoxData[8];
+
+        EnemyInfoBoxData level7 = new EnemyInfoBoxData("Taklu", 1, AssetLoader.takluThrowAnimation.getKeyFrame(0));
+        enemyInfo[0] = level7;
+
+        EnemyInfoBoxData level8 = new EnemyInfoBoxData("Sunita", 4, AssetLoader.sunitaWalkAnimation.getKeyFrame(0));
+        enemyInfo[1] = level8;
+
+        // Cases fall through only where labels are stacked, such as 5-7, 8-9, 13-15 and 16-17.
+        // Every case that fills slots ends with break, so no group spills into the next one.
+        switch (levelNumber) {
+
+            case 2:
+                // The locals declared in case 2 are reused by later cases. That works because a
+                // switch body is a single scope in Java; declaring them again would not compile.
+                EnemyInfoBoxData level = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[0].getKeyFrame(0));
+                enemyInfo[2] = level;
+
+                EnemyInfoBoxData level1 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[0].getKeyFrame(0));
+                enemyInfo[3] = level1;
+                break;
+
+            case 3:
+                level = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[0].getKeyFrame(0));
+                enemyInfo[2] = level;
+
+                level1 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[0].getKeyFrame(0));
+                enemyInfo[3] = level1;
+
+                EnemyInfoBoxData level2 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[0].getKeyFrame(0));
+                enemyInfo[4] = level2;
+
+                break;
+
+            case 4:
+                level = new EnemyInfoBoxData("Green", 6, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
+                enemyInfo[2] = level;
+
+
+                // From level 4 on, the water-gun animation index advances with level tier: [1] for
+                // levels 4 to 10, [2] for 11 and 12, and [3] for 13 to 17. Each of those arrays
+                // must therefore hold at least four animations, or this throws
+                // ArrayIndexOutOfBoundsException.
+                level1 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[3] = level1;
+
+                level2 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[4] = level2;
+
+                EnemyInfoBoxData level3 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[5] = level3;
+
+                break;
+
+            case 5:
+            case 6:
+            case 7:
+                level = new EnemyInfoBoxData("Green", 6, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
+                enemyInfo[2] = level;
+
+                level1 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[3] = level1;
+
+                level2 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[4] = level2;
+
+                level3 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[5] = level3;
+
+                EnemyInfoBoxData level4 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[6] = level4;
+                break;
+
+            // Case 10 is written before cases 8 and 9, but that order has no effect on which case
+            // matches. Unlike levels 8 and 9, level 10 has no "Green" entry and fills only up to
+            // slot 6.
+            case 10:
+                level = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[2] = level;
+
+                level1 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[3] = level1;
+
+                level2 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[4] = level2;
+
+                level3 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[5] = level3;
+
+                level4 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[6] = level4;
+                break;
+
+            case 8:
+            case 9:
+                level = new EnemyInfoBoxData("Green", 6, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
+                enemyInfo[2] = level;
+
+                level1 = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[3] = level1;
+
+                level2 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[4] = level2;
+
+                level3 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[5] = level3;
+
+                level4 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[6] = level4;
+
+                EnemyInfoBoxData level5 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[1].getKeyFrame(0));
+                enemyInfo[7] = level5;
+
+                break;
+
+            case 11:
+                level = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[2].getKeyFrame(0));
+                enemyInfo[2] = level;
+
+                level1 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[2].getKeyFrame(0));
+                enemyInfo[3] = level1;
+
+                level2 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[2].getKeyFrame(0));
+                enemyInfo[4] = level2;
+
+                level3 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[2].getKeyFrame(0));
+                enemyInfo[5] = level3;
+
+                level4 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[2].getKeyFrame(0));
+                enemyInfo[6] = level4;
+                break;
+
+            case 12:
+                level = new EnemyInfoBoxData("Green", 6, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
+                enemyInfo[2] = level;
+
+                level1 = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[2].getKeyFrame(0));
+                enemyInfo[3] = level1;
+
+                level2 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[2].getKeyFrame(0));
+                enemyInfo[4] = level2;
+
+                level3 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[2].getKeyFrame(0));
+                enemyInfo[5] = level3;
+
+                level4 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[2].getKeyFrame(0));
+                enemyInfo[6] = level4;
+
+                EnemyInfoBoxData level6 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[2].getKeyFrame(0));
+                enemyInfo[7] = level6;
+                break;
+
+            case 13:
+            case 14:
+            case 15:
+                level = new EnemyInfoBoxData("Yeti", 6, AssetLoader.yeti3Attack2Animation.getKeyFrame(0));
+                enemyInfo[2] = level;
+
+                level1 = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[3].getKeyFrame(0));
+                enemyInfo[3] = level1;
+
+                level2 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[3].getKeyFrame(0));
+                enemyInfo[4] = level2;
+
+                level3 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[3].getKeyFrame(0));
+                enemyInfo[5] = level3;
+
+                level4 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[3].getKeyFrame(0));
+                enemyInfo[6] = level4;
+
+                EnemyInfoBoxData level9 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[3].getKeyFrame(0));
+                enemyInfo[7] = level9;
+                break;
+
+            case 16:
+            case 17:
+                level = new EnemyInfoBoxData("Goblin", 6, AssetLoader.goblinPurpleAttack1Animation.getKeyFrame(0));
+                enemyInfo[2] = level;
+
+                level1 = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[3].getKeyFrame(0));
+                enemyInfo[3] = level1;
+
+                level2 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[3].getKeyFrame(0));
+                enemyInfo[4] = level2;
+
+                level3 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[3].getKeyFrame(0));
+                enemyInfo[5] = level3;
+
+                level4 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[3].getKeyFrame(0));
+                enemyInfo[6] = level4;
+
+                EnemyInfoBoxData level10 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[3].getKeyFrame(0));
+                enemyInfo[7] = level10;
+                break;
+
+        }
+
+        // The cached field and the returned value are the same array instance.
+        return enemyInfo;
+    }
+}
