@@ -184,9 +184,9 @@ public class CreditItem {
     //Krishna touched this item
     public void hitByKrishna() {
 
-        if (type == CreditItemType.GAME_RED_FLAG) {
-            // The red flag can only be taken when the level has no evil enemy, or all evil enemies
-            // are gone; otherwise touching it does nothing.
+        if (type == CreditItemType.GAME_RED_FLAG || type == CreditItemType.RADHA_CAGE) {
+            // The red flag and Radha's cage can only be taken when the level has no evil enemy, or
+            // all evil enemies are gone; otherwise touching them does nothing.
             if ((screen.level.isLevelWithEvilEnemy && screen.evilEnemies.size == 0) || (!screen.level.isLevelWithEvilEnemy))
                 blast();
         } else

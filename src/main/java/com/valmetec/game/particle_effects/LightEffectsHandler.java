@@ -123,8 +123,8 @@ public class LightEffectsHandler {
         emitters.get(4).getDuration().setLow(160f);
         emitters.get(4).getLife().setHigh(380f);
         emitters.get(4).getVelocity().setHigh(1600f/1000f);
-        emitters.get(4).getScale().setLow(0.4f);
-        emitters.get(4).getScale().setHigh(0.4f);
+        emitters.get(4).getXScale().setLow(0.4f);
+        emitters.get(4).getXScale().setHigh(0.4f);
         emitters.get(4).getTint().setColors(WaterColorUtils.getRandomColor());
 
         particleCount = 100;

@@ -1076,6 +1076,10 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
         }
     }
 
+    private void createBrickWithType(Rectangle rect, Brick.BRICK_TYPE type) {
+        bricks.add(new Brick(this, box2Dworld, type, (rect.getX() + rect.getWidth() / 2f) * UNIT_SCALE_PPM, (rect.getY() + rect.getHeight() / 2f) * UNIT_SCALE_PPM));
+    }
+
     private void createCreditItemWithType(Rectangle rect, CreditItem.CreditItemType type) {
         CreditItem creditPoint;
         // The cage is placed 5 units left of its rectangle's centre. All other items sit at the
@@ -1217,6 +1221,12 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
                             createCreditItemWithType(rect, CreditItem.CreditItemType.JUMPING_PINS_HURDLE);
                         } else if (objectName.contains("balloon-circle-")) {     //create revolving balloons
                             createRevolvingBalloonsJoints(rect, objectName);
+                        } else if (objectName.equalsIgnoreCase("brick-normal")) {     //create Bricks
+                            createBrickWithType(rect, Brick.BRICK_TYPE.BRICK_NORMAL);
+                        } else if (objectName.equalsIgnoreCase("brick-question")) {
+                            createBrickWithType(rect, Brick.BRICK_TYPE.BRICK_QUESTION);
+                        } else if (objectName.equalsIgnoreCase("brick-lock")) {
+                            createBrickWithType(rect, Brick.BRICK_TYPE.BRICK_LOCK);
                         } else {
                             // Any other name is treated as an enemy. Names unknown to
                             // addEnemyInWorld create nothing.
@@ -1638,7 +1648,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

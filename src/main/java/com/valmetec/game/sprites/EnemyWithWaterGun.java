@@ -28,7 +28,7 @@ public class EnemyWithWaterGun extends Enemy {
     }
 
     private GUN_TYPE gunType;
-    private Animation animation;
+    private Animation<TextureRegion> animation;
 
     /**
      * Default firing period in seconds; getSelectedGunAndUpdateActionTime lowers it to 0.43 for

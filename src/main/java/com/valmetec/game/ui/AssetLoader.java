@@ -102,27 +102,27 @@ public class AssetLoader implements IAssets {
     public static Texture[] waterSplashes;
 
     public static TextureRegion krishnaIdleRight, krishnaIdleLeft;
-    public static Animation yeti3WalkAnimation, yeti3Attack1Animation, yeti3Attack2Animation;
-    public static Animation child1Animation1, child1Animation2, child1Animation3;
-    public static Animation fireAnimation1, fireAnimation2, fireAnimation3, machineEnemyAnimation, happyHoliWishAnimation, happyHoliWishAnimation1, goblinLightAnimation;
-    public static Animation goblinPurpleAttack1Animation, skullboyJumpAnimation, skullboyThrowAnimation, skullboyWalkAnimation, skullboyAttack2Animation, skullboyAttack1Animation;
-    public static Animation walkLeftAnimation, walkRightAnimation, goblinPurpleWalkAnimation;
+    public static Animation<TextureRegion> yeti3WalkAnimation, yeti3Attack1Animation, yeti3Attack2Animation;
+    public static Animation<TextureRegion> child1Animation1, child1Animation2, child1Animation3;
+    public static Animation<TextureRegion> fireAnimation1, fireAnimation2, fireAnimation3, machineEnemyAnimation, happyHoliWishAnimation, happyHoliWishAnimation1, goblinLightAnimation;
+    public static Animation<TextureRegion> goblinPurpleAttack1Animation, skullboyJumpAnimation, skullboyThrowAnimation, skullboyWalkAnimation, skullboyAttack2Animation, skullboyAttack1Animation;
+    public static Animation<TextureRegion> walkLeftAnimation, walkRightAnimation, goblinPurpleWalkAnimation;
 
-    public static Animation krishnaJumpAnimation, krishnaWalkAnimation, radhaAttackAnimation, radhaWalkAnimation, radhaWaterGunAnimation, krishnaFluteAnimation, krishnaThrowAnimation;
-    public static Animation krishnaRunAnimation, lalitaWalkAnimation, madhuBucketAnimation, madhuThrowAnimation, sunitaWalkAnimation, sunitaBucketAnimation, sunitaThrowAnimation, lalitaBucketAnimation;
-    public static Animation lalitaThrowAnimation, takluWalkAnimation, takluBucketAnimation, takluThrowAnimation;
+    public static Animation<TextureRegion> krishnaJumpAnimation, krishnaWalkAnimation, radhaAttackAnimation, radhaWalkAnimation, radhaWaterGunAnimation, krishnaFluteAnimation, krishnaThrowAnimation;
+    public static Animation<TextureRegion> krishnaRunAnimation, lalitaWalkAnimation, madhuBucketAnimation, madhuThrowAnimation, sunitaWalkAnimation, sunitaBucketAnimation, sunitaThrowAnimation, lalitaBucketAnimation;
+    public static Animation<TextureRegion> lalitaThrowAnimation, takluWalkAnimation, takluBucketAnimation, takluThrowAnimation;
 
     /**
      * Sized from totalGuns when the class is initialised. Changing totalGuns later would not
      * resize this array.
      */
-    public static Animation[] krishnaWaterGunAnimations = new Animation[totalGuns];
+    public static Animation<TextureRegion>[] krishnaWaterGunAnimations = new Animation[totalGuns];
 
-    public static Animation[] lalitaWaterGunAnimations = new Animation[4];
-    public static Animation[] sunitaWaterGunAnimations = new Animation[4];
-    public static Animation[] takluWaterGunAnimations = new Animation[4];
-    public static Animation[] madhuWaterGunAnimations = new Animation[4];
-    public static Animation[] rajuWaterGunAnimations = new Animation[4];
+    public static Animation<TextureRegion>[] lalitaWaterGunAnimations = new Animation[4];
+    public static Animation<TextureRegion>[] sunitaWaterGunAnimations = new Animation[4];
+    public static Animation<TextureRegion>[] takluWaterGunAnimations = new Animation[4];
+    public static Animation<TextureRegion>[] madhuWaterGunAnimations = new Animation[4];
+    public static Animation<TextureRegion>[] rajuWaterGunAnimations = new Animation[4];
 
     private AssetManager assetManager;
     private String locale;
@@ -182,7 +182,7 @@ public class AssetLoader implements IAssets {
         }
 
         // With a single frame, the ping-pong mode shows that one frame throughout.
-        krishnaJumpAnimation = new Animation(0.3f, krishnaJumpImages);
+        krishnaJumpAnimation = new Animation<TextureRegion>(0.3f, krishnaJumpImages);
         krishnaJumpAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 
         // These gun icons are loaded directly so they exist before the manager has loaded
@@ -369,7 +369,7 @@ public class AssetLoader implements IAssets {
             for (i = 0; i < 8; i++)
                 krishnaRunAnimation[i] = assetManager.get(KRISHNA_WALK_IMAGE_ATLAS, TextureAtlas.class).findRegion(i + "");
 
-            krishnaWalkAnimation = new Animation(0.08f, krishnaRunAnimation);
+            krishnaWalkAnimation = new Animation<TextureRegion>(0.08f, krishnaRunAnimation);
             krishnaWalkAnimation.setPlayMode(Animation.PlayMode.LOOP);
             // Frame 1 of the walk cycle doubles as the right-facing idle pose.
             krishnaIdleRight = krishnaRunAnimation[1];
@@ -423,22 +423,22 @@ public class AssetLoader implements IAssets {
         // Each gun atlas fills its own slot in a four-slot array. A slot stays null when its atlas
         // is not loaded.
         if (assetManager.isLoaded(LALITA_WATER_GUN_IMAGE_ATLAS_0)) {
-            Animation lalitaWaterGunAnimation = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_0, 0.1f,
+            Animation<TextureRegion> lalitaWaterGunAnimation = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_0, 0.1f,
                     Animation.PlayMode.LOOP);
             lalitaWaterGunAnimations[0] = lalitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(LALITA_WATER_GUN_IMAGE_ATLAS_1)) {
-            Animation lalitaWaterGunAnimation = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_1, 0.1f,
+            Animation<TextureRegion> lalitaWaterGunAnimation = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_1, 0.1f,
                     Animation.PlayMode.LOOP);
             lalitaWaterGunAnimations[1] = lalitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(LALITA_WATER_GUN_IMAGE_ATLAS_2)) {
-            Animation lalitaWaterGunAnimation = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
+            Animation<TextureRegion> lalitaWaterGunAnimation = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
                     Animation.PlayMode.LOOP);
             lalitaWaterGunAnimations[2] = lalitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(LALITA_WATER_GUN_IMAGE_ATLAS_3)) {
-            Animation lalitaWaterGunAnimation = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_3, 0.1f,
+            Animation<TextureRegion> lalitaWaterGunAnimation = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_3, 0.1f,
                     Animation.PlayMode.LOOP);
             lalitaWaterGunAnimations[3] = lalitaWaterGunAnimation;
         }
@@ -456,22 +456,22 @@ public class AssetLoader implements IAssets {
                     Animation.PlayMode.LOOP);
         }
         if (assetManager.isLoaded(SUNITA_WATER_GUN_IMAGE_ATLAS_0)) {
-            Animation sunitaWaterGunAnimation = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_0, 0.1f,
+            Animation<TextureRegion> sunitaWaterGunAnimation = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_0, 0.1f,
                     Animation.PlayMode.LOOP);
             sunitaWaterGunAnimations[0] = sunitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(SUNITA_WATER_GUN_IMAGE_ATLAS_1)) {
-            Animation sunitaWaterGunAnimation = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_1, 0.1f,
+            Animation<TextureRegion> sunitaWaterGunAnimation = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_1, 0.1f,
                     Animation.PlayMode.LOOP);
             sunitaWaterGunAnimations[1] = sunitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(SUNITA_WATER_GUN_IMAGE_ATLAS_2)) {
-            Animation sunitaWaterGunAnimation = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
+            Animation<TextureRegion> sunitaWaterGunAnimation = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
                     Animation.PlayMode.LOOP);
             sunitaWaterGunAnimations[2] = sunitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(SUNITA_WATER_GUN_IMAGE_ATLAS_3)) {
-            Animation sunitaWaterGunAnimation = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_3, 0.1f,
+            Animation<TextureRegion> sunitaWaterGunAnimation = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_3, 0.1f,
                     Animation.PlayMode.LOOP);
             sunitaWaterGunAnimations[3] = sunitaWaterGunAnimation;
         }
@@ -485,22 +485,22 @@ public class AssetLoader implements IAssets {
         }
 
         if (assetManager.isLoaded(MADHU_WATER_GUN_IMAGE_ATLAS_0)) {
-            Animation madhuWaterGunAnimation = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_0, 0.2f,
+            Animation<TextureRegion> madhuWaterGunAnimation = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_0, 0.2f,
                     Animation.PlayMode.LOOP);
             madhuWaterGunAnimations[0] = madhuWaterGunAnimation;
         }
         if (assetManager.isLoaded(MADHU_WATER_GUN_IMAGE_ATLAS_1)) {
-            Animation madhuWaterGunAnimation = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_1, 0.2f,
+            Animation<TextureRegion> madhuWaterGunAnimation = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_1, 0.2f,
                     Animation.PlayMode.LOOP);
             madhuWaterGunAnimations[1] = madhuWaterGunAnimation;
         }
         if (assetManager.isLoaded(MADHU_WATER_GUN_IMAGE_ATLAS_2)) {
-            Animation madhuWaterGunAnimation = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_2, 0.2f,
+            Animation<TextureRegion> madhuWaterGunAnimation = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_2, 0.2f,
                     Animation.PlayMode.LOOP);
             madhuWaterGunAnimations[2] = madhuWaterGunAnimation;
         }
         if (assetManager.isLoaded(MADHU_WATER_GUN_IMAGE_ATLAS_3)) {
-            Animation madhuWaterGunAnimation = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_3, 0.2f,
+            Animation<TextureRegion> madhuWaterGunAnimation = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_3, 0.2f,
                     Animation.PlayMode.LOOP);
             madhuWaterGunAnimations[3] = madhuWaterGunAnimation;
         }
@@ -514,27 +514,27 @@ public class AssetLoader implements IAssets {
                     Animation.PlayMode.LOOP);
         }
         if (assetManager.isLoaded(TAKLU_WATER_GUN_IMAGE_ATLAS_0)) {
-            Animation takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_0, 0.1f,
+            Animation<TextureRegion> takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_0, 0.1f,
                     Animation.PlayMode.LOOP);
             takluWaterGunAnimations[0] = takluWaterGunAnimation;
         }
         if (assetManager.isLoaded(TAKLU_WATER_GUN_IMAGE_ATLAS_1)) {
-            Animation takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_1, 0.1f,
+            Animation<TextureRegion> takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_1, 0.1f,
                     Animation.PlayMode.LOOP);
             takluWaterGunAnimations[1] = takluWaterGunAnimation;
         }
         if (assetManager.isLoaded(TAKLU_WATER_GUN_IMAGE_ATLAS_2)) {
-            Animation takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
+            Animation<TextureRegion> takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
                     Animation.PlayMode.LOOP);
             takluWaterGunAnimations[2] = takluWaterGunAnimation;
         }
         if (assetManager.isLoaded(TAKLU_WATER_GUN_IMAGE_ATLAS_3)) {
-            Animation takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_3, 0.1f,
+            Animation<TextureRegion> takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_3, 0.1f,
                     Animation.PlayMode.LOOP);
             takluWaterGunAnimations[3] = takluWaterGunAnimation;
         }
         if (assetManager.isLoaded(TAKLU_WATER_GUN_IMAGE_ATLAS_2)) {
-            Animation takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
+            Animation<TextureRegion> takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
                     Animation.PlayMode.LOOP);
             takluWaterGunAnimations[2] = takluWaterGunAnimation;
         }
@@ -548,27 +548,27 @@ public class AssetLoader implements IAssets {
         }
 
         if (assetManager.isLoaded(RAJU_WATER_GUN_IMAGE_ATLAS_0)) {
-            Animation rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_0, 0.2f,
+            Animation<TextureRegion> rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_0, 0.2f,
                     Animation.PlayMode.LOOP);
             rajuWaterGunAnimations[0] = rajuAnimation;
         }
         if (assetManager.isLoaded(RAJU_WATER_GUN_IMAGE_ATLAS_1)) {
-            Animation rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_1, 0.2f,
+            Animation<TextureRegion> rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_1, 0.2f,
                     Animation.PlayMode.LOOP);
             rajuWaterGunAnimations[1] = rajuAnimation;
         }
         if (assetManager.isLoaded(RAJU_WATER_GUN_IMAGE_ATLAS_2)) {
-            Animation rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_2, 0.2f,
+            Animation<TextureRegion> rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_2, 0.2f,
                     Animation.PlayMode.LOOP);
             rajuWaterGunAnimations[2] = rajuAnimation;
         }
         if (assetManager.isLoaded(RAJU_WATER_GUN_IMAGE_ATLAS_3)) {
-            Animation rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_3, 0.2f,
+            Animation<TextureRegion> rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_3, 0.2f,
                     Animation.PlayMode.LOOP);
             rajuWaterGunAnimations[3] = rajuAnimation;
         }
         if (assetManager.isLoaded(RAJU_WATER_GUN_IMAGE_ATLAS_1)) {
-            Animation rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_1, 0.2f,
+            Animation<TextureRegion> rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_1, 0.2f,
                     Animation.PlayMode.LOOP);
             rajuWaterGunAnimations[1] = rajuAnimation;
         }
@@ -591,13 +591,13 @@ public class AssetLoader implements IAssets {
      * example, prefix "a-" and suffix ".png" with length 3 read a-0.png, a-1.png and a-2.png. Each
      * of those textures must already be loaded in the manager.
      */
-    private Animation assignAnimations(int length, String event_bullet, String appendString, float frame_duration) {
+    private Animation<TextureRegion> assignAnimations(int length, String event_bullet, String appendString, float frame_duration) {
 
         TextureRegion[] animationImages = new TextureRegion[length];
         for (int i = 0; i < length; i++)
             animationImages[i] = new TextureRegion(assetManager.get(event_bullet + i + appendString, Texture.class));
 
-        Animation animation = new Animation(frame_duration, animationImages);
+        Animation<TextureRegion> animation = new Animation<TextureRegion>(frame_duration, animationImages);
         animation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
         return animation;
     }
@@ -608,13 +608,13 @@ public class AssetLoader implements IAssets {
      * returns null and that frame is null. The atlas must already be finished loading, or
      * assetManager.get throws.
      */
-    public Animation assignAtlasAnimations(int length, String atlasPath, float frame_duration, Animation.PlayMode playmode) {
+    public Animation<TextureRegion> assignAtlasAnimations(int length, String atlasPath, float frame_duration, Animation.PlayMode playmode) {
 
         TextureRegion[] animationImages = new TextureRegion[length];
         for (int i = 0; i < length; i++)
             animationImages[i] = assetManager.get(atlasPath, TextureAtlas.class).findRegion(i + "");
 
-        Animation animation = new Animation(frame_duration, animationImages);
+        Animation<TextureRegion> animation = new Animation<TextureRegion>(frame_duration, animationImages);
         animation.setPlayMode(playmode);
         return animation;
     }

@@ -235,7 +235,7 @@ public class AssetLoaderHelper {
 	 * Lighting1.png. speed is the seconds per frame. The play mode is always LOOP_PINGPONG,
 	 * whatever the caller wants.
 	 */
-	public static Animation assignAnimationWithImages(int images, String imageName, float speed, AssetManager manager) {
+	public static Animation<TextureRegion> assignAnimationWithImages(int images, String imageName, float speed, AssetManager manager) {
 		
 	    TextureRegion[] frames = new TextureRegion[images];
  	         
@@ -243,7 +243,7 @@ public class AssetLoaderHelper {
 	    	frames[i] = new TextureRegion(manager.get(imageName + i + ".png", Texture.class));   
 	    }
 	 
-	    Animation animation = new Animation(speed, frames); 
+	    Animation<TextureRegion> animation = new Animation<TextureRegion>(speed, frames); 
 	    animation.setPlayMode(PlayMode.LOOP_PINGPONG);
 		return animation;
 	}
@@ -252,13 +252,13 @@ public class AssetLoaderHelper {
 	 * Builds an animation from atlas regions named baseName + index for index 0 to images-1. The
 	 * atlas lookup repeats on each pass, but it returns the same loaded instance each time.
 	 */
-	public static Animation assignAtlasAnimations(int images, String filename, String baseName, float speed, PlayMode mode, AssetManager manager) {
+	public static Animation<TextureRegion> assignAtlasAnimations(int images, String filename, String baseName, float speed, PlayMode mode, AssetManager manager) {
 		
 		TextureRegion[] frames = new TextureRegion[images];
 		for(int i = 0; i < images; i++) {
 			frames[i] = manager.get(filename, TextureAtlas.class).findRegion(baseName + i); 
 		}
-		Animation animation = new Animation(speed, frames);
+		Animation<TextureRegion> animation = new Animation<TextureRegion>(speed, frames);
 		animation.setPlayMode(mode);
 		return animation;
 	}

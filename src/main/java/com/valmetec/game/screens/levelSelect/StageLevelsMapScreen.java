@@ -283,7 +283,7 @@ public class StageLevelsMapScreen extends AbstractScreen implements InputProcess
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -199,7 +199,7 @@ public class StageScrollTableScreen extends AbstractScreen implements InputProce
 		}
 
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amountY) {
 		return false;
 		}
 		

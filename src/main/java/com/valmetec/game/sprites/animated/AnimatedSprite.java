@@ -2,6 +2,7 @@ package com.valmetec.game.sprites.animated;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.valmetec.game.KrishnaGame;
 
 /**
@@ -10,14 +11,14 @@ import com.valmetec.game.KrishnaGame;
  */
 public class AnimatedSprite {
     protected KrishnaGame game;
-    protected Animation animation;
+    protected Animation<TextureRegion> animation;
     protected float x, y, width, height;
     protected float stateTimer;
     protected boolean show = true;
 
     protected boolean isPlayingSound;
 
-    public AnimatedSprite(KrishnaGame game, Animation animation, float x, float y, float width, float height) {
+    public AnimatedSprite(KrishnaGame game, Animation<TextureRegion> animation, float x, float y, float width, float height) {
        this.game = game;
        this.animation = animation;
        this.x = x;

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.valmetec.game.KrishnaGame;
+import com.valmetec.game.model.GunInfoBoxData;
 import com.valmetec.game.screens.TestGameScreen;
 import com.valmetec.game.screens.popups.levelinfo.KrishnaPopup;
 import com.valmetec.game.screens.stageSelect.LevelStateInfo;
@@ -183,7 +184,11 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 		shopButton = ButtonUtils.createImageButton(AssetLoader.shopButton, AssetLoader.shopButton);
 		homeButton = ButtonUtils.createImageButton(AssetLoader.homeButton, AssetLoader.homeButton);
 		rateUsButton = ButtonUtils.createImageButton(AssetLoader.rateUsButton, AssetLoader.rateUsButton);
-		screen.game.getWaterGunInfoManager().getFirstLockedGun();
+		GunInfoBoxData firstLockedGun = screen.game.getWaterGunInfoManager().getFirstLockedGun();
+		if(firstLockedGun!=null){
+			rewardVideoButton = ButtonUtils.createImageButton(AssetLoader.pinkButtonGift, AssetLoader.pinkButtonGift);
+			rewardGunButton = ButtonUtils.createImageButton(AssetLoader.guns[firstLockedGun.id], AssetLoader.guns[firstLockedGun.id]);
+		}
 		
 		// Add listener so that when press buttons game will into action accordingly
 		ClickListener buttonListener = new ClickListener() {
@@ -404,8 +409,8 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 		if(!levelInfoBoxData.isLastLevel)
 			stage.addActor(shopButton);
 		
-		// rewardGunButton is never assigned in this class, so this block runs only if it is set
-		// elsewhere. The gun button gets no click listener.
+		// The reward buttons exist only while a gun is still locked. The gun button only shows the
+		// gun the video unlocks and gets no click listener.
 		if(rewardGunButton!=null){
 			rewardVideoButton.setPosition(-1000, 0);
 			rewardVideoButton.setSize(Gdx.graphics.getWidth()/8.5f,Gdx.graphics.getHeight()/6.5f);

@@ -1,0 +1,55 @@
+package com.valmetec.game.screens;
+
+import com.badlogic.gdx.Screen;
+import com.valmetec.game.KrishnaGame;
+
+/**
+ * Base of every screen: keeps the game, the screen's name and its id, which KrishnaGame uses to
+ * route reward events and to remember where to go back to. Every hook is an empty default.
+ */
+public abstract class AbstractScreen implements Screen {
+
+    protected KrishnaGame game;
+    public String screenName;
+    public int screenId;
+
+    public AbstractScreen(KrishnaGame game, String screenName, int screenId) {
+        this.game = game;
+        this.screenName = screenName;
+        this.screenId = screenId;
+    }
+
+    public KrishnaGame getGame() {
+        return game;
+    }
+
+    public void rewardVideoLoaded(boolean status) {
+    }
+
+    public void krishnaCollectReward() {
+    }
+
+    @Override
+    public void show() {
+    }
+
+    @Override
+    public void resize(int width, int height) {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void hide() {
+    }
+
+    @Override
+    public void dispose() {
+    }
+}

@@ -1,0 +1,71 @@
+// Plain local stand-in for the Google Mobile Ads class com.google.android.gms.ads.reward.RewardedVideoAd.
+// No network, no real videos. Written for this project; it offers only what AndroidLauncherInters uses.
+package com.google.android.gms.ads.reward;
+
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * A rewarded video ad, obtained from MobileAds.getRewardedVideoAdInstance. {@link #loadAd} loads at
+ * once and calls onRewardedVideoAdLoaded; {@link #show} of a loaded video plays it through
+ * (opened, started, rewarded, closed) and unloads it. Callbacks run on the calling thread.
+ * {@link #getShowCount} reads back how many videos were shown, each with one reward.
+ */
+public class RewardedVideoAd {
+
+    /** The reward every video gives: type "reward", amount 1. */
+    private static final RewardItem REWARD = new RewardItem() {
+        @Override
+        public String getType() {
+            return "reward";
+        }
+
+        @Override
+        public int getAmount() {
+            return 1;
+        }
+    };
+
+    private RewardedVideoAdListener listener;
+    private boolean loaded;
+    private int showCount;
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Marks a video loaded and calls {@link RewardedVideoAdListener#onRewardedVideoAdLoaded()}. */
+    public void loadAd(String adUnitId, AdRequest adRequest) {
+        loaded = true;
+        if (listener != null) {
+            listener.onRewardedVideoAdLoaded();
+        }
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /**
+     * Plays a loaded video: marks it no longer loaded, counts it, then calls onRewardedVideoAdOpened,
+     * onRewardedVideoStarted, onRewarded and onRewardedVideoAdClosed in that order. Does nothing
+     * when no video is loaded.
+     */
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        showCount++;
+        if (listener != null) {
+            listener.onRewardedVideoAdOpened();
+            listener.onRewardedVideoStarted();
+            listener.onRewarded(REWARD);
+            listener.onRewardedVideoAdClosed();
+        }
+    }
+
+    /** How many videos have been shown (each one rewarded). */
+    public int getShowCount() {
+        return showCount;
+    }
+}
