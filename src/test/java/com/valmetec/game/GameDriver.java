@@ -9,8 +9,15 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.valmetec.game.screens.TestGameScreen;
+import com.valmetec.game.ui.AssetLoader;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -55,6 +62,26 @@ public class GameDriver {
         return driver;
     }
 
+    /**
+     * Starts on fresh saves, opens level n as the level map does (level set, story page tapped) and
+     * starts it with the level info popup's play button.
+     */
+    public static GameDriver playLevel(int level) {
+        GameDriver driver = startAtMenu();
+        driver.game.getLevelManager().unlockLevel(level);
+        driver.game.getGameState().setLevel(level);
+        driver.game.gotoStoryScreenScreen(5);
+        driver.tap(driver.stage().getActors().first());
+        driver.render(1);
+        driver.tap(AssetLoader.playButton);
+        return driver;
+    }
+
+    /** The play screen that is showing. */
+    public TestGameScreen playScreen() {
+        return (TestGameScreen) game.getScreen();
+    }
+
     public String screenName() {
         return ((com.valmetec.game.screens.AbstractScreen) game.getScreen()).screenName;
     }
@@ -72,6 +99,43 @@ public class GameDriver {
             game.render();
         }
         fail("condition not reached");
+    }
+
+    /** The stage that takes input now (the current screen's or popup's). */
+    public Stage stage() {
+        return (Stage) input.processor;
+    }
+
+    /**
+     * The visible image button of the input stage whose up image is the given texture (buttons are
+     * made from AssetLoader's textures); fails when there is none.
+     */
+    public ImageButton button(Texture up) {
+        ImageButton found = findButton(stage().getRoot(), up);
+        if (found == null)
+            fail("no button with that image");
+        return found;
+    }
+
+    private static ImageButton findButton(Group group, Texture up) {
+        for (Actor actor : group.getChildren()) {
+            if (!actor.isVisible())
+                continue;
+            if (actor instanceof ImageButton && ((ImageButton) actor).getStyle().up instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) ((ImageButton) actor).getStyle().up).getRegion().getTexture() == up)
+                return (ImageButton) actor;
+            if (actor instanceof Group) {
+                ImageButton inner = findButton((Group) actor, up);
+                if (inner != null)
+                    return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible button of the input stage whose up image is the given texture. */
+    public void tap(Texture up) {
+        tap(button(up));
     }
 
     /** Touches the middle of the actor and lets go, through the current input processor. */
@@ -116,6 +180,8 @@ public class GameDriver {
                 return Application.ApplicationType.HeadlessDesktop;
             if (method.getReturnType() == int.class || method.getReturnType() == long.class)
                 return 0;
+            if (method.getReturnType() == boolean.class)
+                return false;
             return null;
         });
         Gdx.files = new HeadlessFiles();

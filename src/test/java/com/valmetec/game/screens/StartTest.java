@@ -1,6 +1,7 @@
 package com.valmetec.game.screens;
 
 import com.valmetec.game.GameDriver;
+import com.valmetec.game.ui.AssetLoader;
 
 import org.junit.Test;
 
@@ -8,8 +9,10 @@ import static org.junit.Assert.assertEquals;
 
 public class StartTest {
     @Test
-    public void loadingScreenOpensTheMenu() {
+    public void loadingScreenOpensTheMenuAndPlayOpensTheLevelMap() {
         GameDriver driver = GameDriver.startAtMenu();
-        assertEquals("MenuScreen", driver.screenName());
+        driver.render(120);
+        driver.tap(AssetLoader.playButton);
+        assertEquals("StageLevelsSlidersScreen", driver.screenName());
     }
 }
