@@ -55,11 +55,6 @@ public final class Games {
             return intent;
         }
 
-        /** True if any score was submitted to the leaderboard. */
-        public synchronized boolean hasScore(String leaderboardId) {
-            return bestScores.containsKey(leaderboardId);
-        }
-
         /** The best score submitted to the leaderboard, or -1 if none was. */
         public synchronized long getScore(String leaderboardId) {
             Long best = bestScores.get(leaderboardId);
@@ -92,11 +87,6 @@ public final class Games {
 
         public synchronized boolean isUnlocked(String achievementId) {
             return unlocked.contains(achievementId);
-        }
-
-        /** A copy of the unlocked achievement ids. */
-        public synchronized Set<String> getUnlocked() {
-            return new HashSet<>(unlocked);
         }
 
         /** Forgets all unlocked achievements. */

@@ -21,7 +21,6 @@ public class GameHelper {
 
     private final GoogleApiClient apiClient = new GoogleApiClient();
     private GameHelperListener listener;
-    private boolean debugLog;
     private int maxAutoSignInAttempts = 3;
     private boolean autoSignInTried;
 
@@ -36,9 +35,8 @@ public class GameHelper {
     public GameHelper(Activity activity, int clientsToUse) {
     }
 
-    /** Only stored: the stand-in writes no log. */
+    /** Does nothing: the stand-in writes no log. */
     public void enableDebugLog(boolean enabled) {
-        debugLog = enabled;
     }
 
     public void setMaxAutoSignInAttempts(int max) {

@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdRequest;
  * A rewarded video ad, obtained from MobileAds.getRewardedVideoAdInstance. {@link #loadAd} loads at
  * once and calls onRewardedVideoAdLoaded; {@link #show} of a loaded video plays it through
  * (opened, started, rewarded, closed) and unloads it. Callbacks run on the calling thread.
- * {@link #getShowCount} reads back how many videos were shown, each with one reward.
  */
 public class RewardedVideoAd {
 
@@ -27,7 +26,6 @@ public class RewardedVideoAd {
 
     private RewardedVideoAdListener listener;
     private boolean loaded;
-    private int showCount;
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
@@ -46,7 +44,7 @@ public class RewardedVideoAd {
     }
 
     /**
-     * Plays a loaded video: marks it no longer loaded, counts it, then calls onRewardedVideoAdOpened,
+     * Plays a loaded video: marks it no longer loaded, then calls onRewardedVideoAdOpened,
      * onRewardedVideoStarted, onRewarded and onRewardedVideoAdClosed in that order. Does nothing
      * when no video is loaded.
      */
@@ -55,17 +53,11 @@ public class RewardedVideoAd {
             return;
         }
         loaded = false;
-        showCount++;
         if (listener != null) {
             listener.onRewardedVideoAdOpened();
             listener.onRewardedVideoStarted();
             listener.onRewarded(REWARD);
             listener.onRewardedVideoAdClosed();
         }
-    }
-
-    /** How many videos have been shown (each one rewarded). */
-    public int getShowCount() {
-        return showCount;
     }
 }
