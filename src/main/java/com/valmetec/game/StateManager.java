@@ -22,6 +22,9 @@ public class StateManager {
      */
     public void readFromInternalAndWriteToLocalForAndroidPhone() {
         if (retrieveState() == null) {
+            // On the desktop an internal path is looked up in the working directory first, where
+            // the local save lives, so an unreadable save would be read again as the seed.
+            Gdx.files.local(GAME_DATA_FILE).delete();
             StateBundle bundle = new Json().fromJson(StateBundle.class, Gdx.files.internal(GAME_DATA_FILE));
             persist(bundle.gameScreenState, bundle.gameState);
         }

@@ -58,6 +58,8 @@ public class GameDriver {
     public static GameDriver startAtMenu() {
         clearSaves();
         GameDriver driver = new GameDriver();
+        // The loading screen's own frames are tried by StartTest; here the queued assets load at once.
+        driver.game.getAssetLoader().getAssetManager().finishLoading();
         driver.renderUntil(() -> driver.screenName().equals("MenuScreen"));
         return driver;
     }
@@ -91,14 +93,14 @@ public class GameDriver {
             game.render();
     }
 
-    /** Renders frames until the condition holds; fails after ten simulated minutes. */
+    /** Renders frames until the condition holds; fails after two minutes. */
     public void renderUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 36000; i++) {
-            if (condition.getAsBoolean())
-                return;
+        long end = System.currentTimeMillis() + 120000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                fail("condition not reached");
             game.render();
         }
-        fail("condition not reached");
     }
 
     /** The stage that takes input now (the current screen's or popup's). */

@@ -1,0 +1,45 @@
+package com.valmetec.game.screens.stageSelect;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.valmetec.game.GameDriver;
+import com.valmetec.game.ui.AssetLoader;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class StageScrollTableScreenTest {
+
+    private static void cards(Actor actor, Array<CustomScrollTable> found) {
+        if (actor instanceof CustomScrollTable)
+            found.add((CustomScrollTable) actor);
+        else if (actor instanceof Group)
+            for (Actor child : ((Group) actor).getChildren())
+                cards(child, found);
+    }
+
+    @Test
+    public void showsACardPerLevelAndACardsPlayButtonOpensTheMapForThatLevel() {
+        GameDriver driver = GameDriver.startAtMenu();
+        driver.game.getLevelManager().unlockLevel(2);
+        driver.game.gotoScreenWithId(3, 2);
+        driver.render(1);
+        assertEquals("LevelScrollTableScreen", driver.screenName());
+
+        Array<CustomScrollTable> cards = new Array<CustomScrollTable>();
+        cards(driver.stage().getRoot(), cards);
+        assertEquals(17, cards.size);
+        ImageButton play = (ImageButton) cards.get(1).getChildren().get(1);
+        assertEquals(AssetLoader.playButton, ((TextureRegionDrawable) play.getStyle().up).getRegion().getTexture());
+        assertEquals(AssetLoader.lockButton, ((TextureRegionDrawable) ((ImageButton) cards.get(2).getChildren().get(1))
+                .getStyle().up).getRegion().getTexture());
+
+        driver.tap(play);
+        assertEquals("StageLevelsSlidersScreen", driver.screenName());
+        assertEquals(2, driver.game.getGameState().getLevel());
+    }
+}
