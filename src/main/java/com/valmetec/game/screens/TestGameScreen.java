@@ -1057,7 +1057,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
             }
         } else {
             // On mobile, lifting all fingers stops movement. On desktop, movement stops only when
-            // no arrow key is held.
+            // no arrow key is held and no HUD button is touched.
             if (!game.isDesktop)
                 stopKrishnaMovement();
         }
@@ -1071,7 +1071,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
         else if (Gdx.input.isKeyPressed(Input.Keys.LEFT))
             pushKrishnaLeft();
         else {
-            if (game.isDesktop)
+            if (game.isDesktop && !Gdx.input.isTouched())
                 stopKrishnaMovement();
         }
     }
