@@ -15,10 +15,12 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.valmetec.game.screens.TestGameScreen;
 import com.valmetec.game.ui.AssetLoader;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.HashSet;
@@ -65,18 +67,34 @@ public class GameDriver {
     }
 
     /**
-     * Starts on fresh saves, opens level n as the level map does (level set, story page tapped) and
-     * starts it with the level info popup's play button.
+     * Starts on fresh saves, buys the given shop guns (ids, state 1) and opens level n as the level
+     * map does (level set, story page tapped), up to its level info popup.
      */
-    public static GameDriver playLevel(int level) {
+    public static GameDriver openLevel(int level, int... unlockedGuns) {
         GameDriver driver = startAtMenu();
+        for (int gun : unlockedGuns)
+            driver.game.getWaterGunInfoManager().unlockGun(gun, 1);
         driver.game.getLevelManager().unlockLevel(level);
         driver.game.getGameState().setLevel(level);
-        driver.game.gotoStoryScreenScreen(5);
-        driver.tap(driver.stage().getActors().first());
-        driver.render(1);
+        driver.openSetLevel();
+        return driver;
+    }
+
+    /**
+     * Opens level n as {@link #openLevel} does, with the given shop guns bought first, and starts it
+     * with the level info popup's play button.
+     */
+    public static GameDriver playLevel(int level, int... unlockedGuns) {
+        GameDriver driver = openLevel(level, unlockedGuns);
         driver.tap(AssetLoader.playButton);
         return driver;
+    }
+
+    /** Opens the level the game state holds as the level map does (story page tapped), up to its level info popup. */
+    public void openSetLevel() {
+        game.gotoStoryScreenScreen(5);
+        tap(stage().getActors().first());
+        render(1);
     }
 
     /** The play screen that is showing. */
@@ -149,11 +167,64 @@ public class GameDriver {
 
     /** Touches a point given in screen pixels (y down) and lets go. */
     public void tap(int x, int y) {
+        hold(x, y, 0);
+    }
+
+    /**
+     * Touches a point given in screen pixels (y down), renders some frames while the finger stays
+     * and lets go, both through the input processor that took the touch.
+     */
+    public void hold(int x, int y, int frames) {
         InputProcessor processor = input.processor;
         input.touch(x, y);
         processor.touchDown(x, y, 0, 0);
+        render(frames);
         input.touched = false;
         processor.touchUp(x, y, 0, 0);
+    }
+
+    /**
+     * Holds the play screen's HUD item (a GameControlOverlay field, e.g. "pauseLayoutItem") just
+     * inside the bottom-left corner where the layout put it, for some frames, and lets go.
+     */
+    public void holdHud(String item, int frames) {
+        Object placed = field(field(playScreen(), "gameControlOverlay"), item);
+        hold((int) (float) (Float) field(placed, "x") + 10, HEIGHT - (int) (float) (Float) field(placed, "y") - 10, frames);
+    }
+
+    /** The actors of the type on the input stage, nested ones included, in drawing order. */
+    public <T> Array<T> actors(Class<T> type) {
+        Array<T> found = new Array<T>();
+        collect(stage().getRoot(), type, found);
+        return found;
+    }
+
+    private static <T> void collect(Group group, Class<T> type, Array<T> found) {
+        for (Actor actor : group.getChildren()) {
+            if (type.isInstance(actor))
+                found.add(type.cast(actor));
+            if (actor instanceof Group)
+                collect((Group) actor, type, found);
+        }
+    }
+
+    /** Whether the input stage shows a button whose up image is the given texture (see {@link #button}). */
+    public boolean shows(Texture up) {
+        return findButton(stage().getRoot(), up) != null;
+    }
+
+    /** The value of the named field, declared by the owner's class or a superclass, however private. */
+    public static Object field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass())
+            for (Field field : type.getDeclaredFields())
+                if (field.getName().equals(name))
+                    try {
+                        field.setAccessible(true);
+                        return field.get(owner);
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+        throw new AssertionError("no field " + name + " in " + owner.getClass().getName());
     }
 
     static synchronized void initGdx() {

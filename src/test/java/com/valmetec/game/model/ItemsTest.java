@@ -8,9 +8,9 @@ import com.valmetec.game.sprites.Krishna;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import static com.valmetec.game.GameDriver.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -57,11 +57,11 @@ public class ItemsTest {
         TestGameScreen screen = driver.playScreen();
         walkRight(driver, () -> screen.krishnaLifes < 2);
         // It was the jumping pins that took the whole life at once, and they are gone.
-        for (Object item : field(screen, "creditItems"))
+        for (Object item : (Array<?>) field(screen, "creditItems"))
             assertNotEquals(CreditItem.CreditItemType.JUMPING_PINS_HURDLE, ((CreditItem) item).getType());
 
         driver = GameDriver.playLevel(7);
-        RevolvingBalloonJoints pots = (RevolvingBalloonJoints) field(driver.playScreen(), "revolvingJoints").first();
+        RevolvingBalloonJoints pots = (RevolvingBalloonJoints) ((Array<?>) field(driver.playScreen(), "revolvingJoints")).first();
         Krishna krishna = driver.playScreen().getPlayer();
         // Four units left of the pivot of balloon-circle-1, its pot's circle of radius 5 sweeps
         // through Krishna.
@@ -79,7 +79,7 @@ public class ItemsTest {
         TestGameScreen screen = driver.playScreen();
         walkRightTo(driver, 12); // under the brick-normal, past the first coin
         Krishna krishna = screen.getPlayer();
-        Array<?> bricks = field(screen, "bricks");
+        Array<?> bricks = (Array<?>) field(screen, "bricks");
         assertEquals(2, bricks.size);
         for (int jump = 0; jump < 5; jump++) {
             GameDriver.input.justPressed.add(Input.Keys.SPACE);
@@ -87,7 +87,7 @@ public class ItemsTest {
         }
         driver.render(60);
         assertEquals(1, bricks.size);
-        assertEquals(6, field(screen, "brickParts").size);
+        assertEquals(6, ((Array<?>) field(screen, "brickParts")).size);
         assertEquals(1 + 5, krishna.coinsCollected);
     }
 
@@ -105,11 +105,5 @@ public class ItemsTest {
         });
         GameDriver.input.keys.remove(Input.Keys.RIGHT);
         driver.render(1);
-    }
-
-    private static Array<?> field(TestGameScreen screen, String name) throws Exception {
-        Field field = TestGameScreen.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (Array<?>) field.get(screen);
     }
 }

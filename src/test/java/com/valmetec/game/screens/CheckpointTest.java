@@ -1,8 +1,6 @@
 package com.valmetec.game.screens;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.valmetec.game.GameDriver;
 import com.valmetec.game.model.Level;
 import com.valmetec.game.screens.popups.help.HelpChangeGunTable;
@@ -13,8 +11,6 @@ import com.valmetec.game.screens.popups.help.LifesRemainingTable;
 import com.valmetec.game.sprites.Krishna;
 
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +46,7 @@ public class CheckpointTest {
         assertEquals(1, screen.krishnaLifes);
         assertEquals(checkpoint.x, respawned.getBodyX(), 0.01f);
         assertEquals(coins, respawned.coinsCollected);
-        assertTrue(shows(driver.stage().getRoot(), LifesRemainingTable.class));
+        assertTrue(driver.actors(LifesRemainingTable.class).size > 0);
 
         driver.tap(400, 240);
         assertSame(screen, GameDriver.input.processor);
@@ -72,7 +68,7 @@ public class CheckpointTest {
                 krishna.b2body.setTransform((Float) level[i], (Float) level[i + 1], 0);
                 krishna.b2body.setAwake(true); // a body that stood still for half a second sleeps
                 driver.render(2);
-                assertTrue("level " + level[0] + " help at " + level[i], shows(driver.stage().getRoot(), (Class<?>) level[i + 2]));
+                assertTrue("level " + level[0] + " help at " + level[i], driver.actors((Class<?>) level[i + 2]).size > 0);
                 driver.tap(400, 240);
                 driver.render(30); // the help item is used up: Krishna stays on it and plays on
                 assertSame(screen, GameDriver.input.processor);
@@ -82,15 +78,6 @@ public class CheckpointTest {
     }
 
     private static boolean flagRaised(Level.CheckPoint checkpoint) throws Exception {
-        Field field = Level.CheckPoint.class.getDeclaredField("isFlagRaised");
-        field.setAccessible(true);
-        return field.getBoolean(checkpoint);
-    }
-
-    private static boolean shows(Group group, Class<?> type) {
-        for (Actor actor : group.getChildren())
-            if (type.isInstance(actor) || actor instanceof Group && shows((Group) actor, type))
-                return true;
-        return false;
+        return (Boolean) GameDriver.field(checkpoint, "isFlagRaised");
     }
 }

@@ -52,12 +52,7 @@ public class GameControlOverlayTest {
 
     /** Touches the HUD at x, y (y up, as the layout counts) for 15 frames and lets go. */
     private void touch(int x, int y) {
-        TestGameScreen screen = driver.playScreen();
-        GameDriver.input.touch(x, GameDriver.HEIGHT - y);
-        screen.touchDown(x, GameDriver.HEIGHT - y, 0, 0);
-        driver.render(15);
-        GameDriver.input.touched = false;
-        screen.touchUp(x, GameDriver.HEIGHT - y, 0, 0);
+        driver.hold(x, GameDriver.HEIGHT - y, 15);
         driver.render(1);
     }
 }

@@ -1,6 +1,5 @@
 package com.valmetec.game.screens;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.valmetec.game.GameDriver;
 import com.valmetec.game.GameEventListener;
@@ -14,11 +13,11 @@ import com.valmetec.game.ui.AssetLoader;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.valmetec.game.GameDriver.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,7 +54,7 @@ public class LevelCompletedTest {
         TestGameScreen screen = driver.playScreen();
         runInto(driver, endOf(screen));
         awaitButtons(driver);
-        assertFalse(shows(driver, AssetLoader.rateUsButton));
+        assertFalse(driver.shows(AssetLoader.rateUsButton));
 
         driver.tap(AssetLoader.retryButton);
         assertEquals(screen.level.startX, screen.getPlayer().getBodyX(), 0.01f);
@@ -75,7 +74,7 @@ public class LevelCompletedTest {
         GameDriver driver = GameDriver.playLevel(6);
         runInto(driver, endOf(driver.playScreen()));
         awaitButtons(driver);
-        assertTrue(shows(driver, AssetLoader.rateUsButton));
+        assertTrue(driver.shows(AssetLoader.rateUsButton));
 
         driver.tap(AssetLoader.shopButton);
         driver.render(5);
@@ -127,7 +126,7 @@ public class LevelCompletedTest {
         runInto(driver, endOf(screen));
         awaitButtons(driver);
         LevelCompletedInfoPopup popup = (LevelCompletedInfoPopup) field(screen, "levelCompletedInfoPopup");
-        assertTrue(shows(driver, AssetLoader.guns[0].getTexture()));
+        assertTrue(driver.shows(AssetLoader.guns[0].getTexture()));
         driver.tap(AssetLoader.pinkButtonGift);
 
         assertEquals(1, launcher.size());
@@ -146,7 +145,7 @@ public class LevelCompletedTest {
         driver.tap(AssetLoader.playButton);
         runInto(driver, endOf(screen));
         awaitButtons(driver);
-        assertFalse(shows(driver, AssetLoader.pinkButtonGift));
+        assertFalse(driver.shows(AssetLoader.pinkButtonGift));
     }
 
     /** The level's end item: the red flag, or Radha's cage on level 17. */
@@ -157,18 +156,10 @@ public class LevelCompletedTest {
         throw new AssertionError("no end item");
     }
 
-    /**
-     * Sets Krishna down 6 units left of the item and holds a finger for two seconds on the HUD's
-     * run-right button (80 px square, 112 px from the left at the bottom of the 800x480 screen).
-     */
+    /** Sets Krishna down 6 units left of the item and holds a finger for two seconds on the HUD's run-right button. */
     private static void runInto(GameDriver driver, CreditItem item) {
-        TestGameScreen screen = driver.playScreen();
-        screen.getPlayer().b2body.setTransform(item.getBodyX() - 6, 2, 0);
-        GameDriver.input.touch(152, 440);
-        screen.touchDown(152, 440, 0, 0);
-        driver.render(120);
-        GameDriver.input.touched = false;
-        GameDriver.input.processor.touchUp(152, 440, 0, 0);
+        driver.playScreen().getPlayer().b2body.setTransform(item.getBodyX() - 6, 2, 0);
+        driver.holdHud("rightLayoutItem", 120);
     }
 
     /** Renders until the completed popup has moved its buttons in. */
@@ -177,29 +168,10 @@ public class LevelCompletedTest {
                 && driver.button(AssetLoader.homeButton).getX() >= 0 && !driver.button(AssetLoader.homeButton).hasActions());
     }
 
-    private static boolean shows(GameDriver driver, Texture button) {
-        try {
-            driver.button(button);
-            return true;
-        } catch (AssertionError none) {
-            return false;
-        }
-    }
-
     private static LevelState savedLevel(int number) {
         for (LevelState level : new StateManager().retrieveState().gameState.levelStates)
             if (level.levelNumber == number)
                 return level;
         return null;
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -63,8 +63,8 @@ public class LevelFailedTest {
         driver.playScreen().krishnaLifes = 0;
         fall(driver);
 
-        assertFalse(shows(driver, gun(0)));
-        assertTrue(shows(driver, gun(2)) && shows(driver, gun(4)) && shows(driver, gun(1)) && shows(driver, gun(3)));
+        assertFalse(driver.shows(gun(0)));
+        assertTrue(driver.shows(gun(2)) && driver.shows(gun(4)) && driver.shows(gun(1)) && driver.shows(gun(3)));
         driver.tap(gun(4));
         driver.render(5);
         assertEquals("ShopScreen", driver.screenName());
@@ -79,14 +79,5 @@ public class LevelFailedTest {
 
     private static Texture gun(int id) {
         return AssetLoader.guns[id].getTexture();
-    }
-
-    private static boolean shows(GameDriver driver, Texture button) {
-        try {
-            driver.button(button);
-            return true;
-        } catch (AssertionError none) {
-            return false;
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.valmetec.game.screens;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputProcessor;
 import com.valmetec.game.GameDriver;
 import com.valmetec.game.sprites.Krishna;
 import com.valmetec.game.ui.AssetLoader;
@@ -21,25 +20,11 @@ public class PausePopupTest {
         GameDriver.input.keys.clear();
     }
 
-    /**
-     * Holds a finger on the HUD's pause button for one frame, as a player does. On the 800x480
-     * screen GameControlOverlay puts it 40 px square, 102 px from the right and 13 px from the top.
-     */
-    private static void pressPause(GameDriver driver) {
-        int x = 800 - 102 - 20, y = 13 + 20;
-        InputProcessor screen = GameDriver.input.processor;
-        GameDriver.input.touch(x, y);
-        screen.touchDown(x, y, 0, 0);
-        driver.render(1);
-        GameDriver.input.touched = false;
-        GameDriver.input.processor.touchUp(x, y, 0, 0);
-    }
-
     @Test
     public void pauseButtonFreezesPlayAndResumeGoesOn() {
         GameDriver driver = GameDriver.playLevel(1);
         TestGameScreen screen = driver.playScreen();
-        pressPause(driver);
+        driver.holdHud("pauseLayoutItem", 1);
         assertNotSame("the pause popup takes input", screen, GameDriver.input.processor);
 
         float x = screen.getPlayer().getBodyX();
@@ -64,7 +49,7 @@ public class PausePopupTest {
         assertTrue(runner.getBodyX() > screen.level.startX + 1);
         screen.krishnaLifes = 0;
 
-        pressPause(driver);
+        driver.holdHud("pauseLayoutItem", 1);
         driver.tap(AssetLoader.retryButton);
 
         assertNotSame(runner, screen.getPlayer());
@@ -78,7 +63,7 @@ public class PausePopupTest {
     @Test
     public void homeOpensTheMenu() {
         GameDriver driver = GameDriver.playLevel(1);
-        pressPause(driver);
+        driver.holdHud("pauseLayoutItem", 1);
         driver.tap(AssetLoader.homeButton);
         driver.render(5);
         assertEquals("MenuScreen", driver.screenName());
@@ -87,7 +72,7 @@ public class PausePopupTest {
     @Test
     public void shopOpensTheShop() {
         GameDriver driver = GameDriver.playLevel(1);
-        pressPause(driver);
+        driver.holdHud("pauseLayoutItem", 1);
         driver.tap(AssetLoader.shopButton);
         driver.render(5);
         assertEquals("ShopScreen", driver.screenName());

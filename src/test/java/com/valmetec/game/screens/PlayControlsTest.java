@@ -3,8 +3,6 @@ package com.valmetec.game.screens;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import com.valmetec.game.GameDriver;
 import com.valmetec.game.layout.GunsLayoutItem;
@@ -16,8 +14,7 @@ import com.valmetec.game.ui.AssetLoader;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-
+import static com.valmetec.game.GameDriver.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -32,8 +29,8 @@ public class PlayControlsTest {
     public void levelInfoPopupShowsTheLevelsGoalsAndGunsAndPlayStartsIt() throws Exception {
         openLevel(9, 0);
         assertFalse(driver.game.getGameScreenState().isStarted);
-        assertTrue(count(driver.stage().getRoot(), EnemyInfoScrollTable.class) > 0);
-        assertEquals(1, count(driver.stage().getRoot(), WaterGunWeaponScrollTable.class));
+        assertTrue(driver.actors(EnemyInfoScrollTable.class).size > 0);
+        assertEquals(1, driver.actors(WaterGunWeaponScrollTable.class).size);
         // Level 9 holds 2 bubble stars and 2 enemies; a star needs 80 % of each, rounded down.
         Object popup = field(screen, "levelInfoPopup");
         assertEquals("  1/2\nbubbles", field(popup, "star1Msg"));
@@ -48,24 +45,24 @@ public class PlayControlsTest {
     public void hudButtonsRunLeftAndRightJumpTwiceAndZoom() throws Exception {
         play(1);
         float x = krishna.getBodyX();
-        touch("rightLayoutItem", 30);
+        driver.holdHud("rightLayoutItem", 30);
         driver.render(1);
         assertTrue(krishna.getBodyX() > x + 2);
         assertEquals(0, krishna.b2body.getLinearVelocity().x, 0.01f);
         x = krishna.getBodyX();
-        touch("leftLayoutItem", 30);
+        driver.holdHud("leftLayoutItem", 30);
         assertTrue(krishna.getBodyX() < x - 2);
 
         float ground = krishna.getBodyY();
-        float once = peak(1, () -> touch("jumpLayoutItem", 0));
+        float once = peak(1, () -> driver.holdHud("jumpLayoutItem", 0));
         assertTrue(once > ground + 2);
-        assertTrue(peak(2, () -> touch("jumpLayoutItem", 0)) > once + 1);
+        assertTrue(peak(2, () -> driver.holdHud("jumpLayoutItem", 0)) > once + 1);
 
         OrthographicCamera camera = (OrthographicCamera) field(screen, "gameCam");
-        touch("zoomInOutItem", 0);
+        driver.holdHud("zoomInOutItem", 0);
         assertEquals(1, screen.zoomInOutState);
         assertEquals(2f, camera.zoom, 0);
-        touch("zoomInOutItem", 0);
+        driver.holdHud("zoomInOutItem", 0);
         assertEquals(0, screen.zoomInOutState);
         assertEquals(1f, camera.zoom, 0);
     }
@@ -96,19 +93,19 @@ public class PlayControlsTest {
     public void handBalloonsAreThrownFromTheLevelsStockHalfASecondApart() throws Exception {
         play(2);
         assertEquals(30, krishna.balloonsCollected);
-        touch("fireBalloonLayoutItem", 0);
-        touch("fireBalloonLayoutItem", 0);
+        driver.holdHud("fireBalloonLayoutItem", 0);
+        driver.holdHud("fireBalloonLayoutItem", 0);
         assertEquals(29, krishna.balloonsCollected);
         assertEquals(1, balloonsInFlight());
         driver.render(31);
-        touch("fireBalloonLayoutItem", 0);
+        driver.holdHud("fireBalloonLayoutItem", 0);
         assertEquals(28, krishna.balloonsCollected);
 
         // none left: nothing is thrown
         krishna.balloonsCollected = 0;
         driver.render(31);
         int inFlight = balloonsInFlight();
-        touch("fireBalloonLayoutItem", 0);
+        driver.holdHud("fireBalloonLayoutItem", 0);
         assertEquals(0, krishna.balloonsCollected);
         assertEquals(inFlight, balloonsInFlight());
 
@@ -121,39 +118,32 @@ public class PlayControlsTest {
         play(1, 0, 1);
         // gun 0 is a balloon gun, gun 1 a water gun (data/shop-state.json)
         assertEquals(0, krishna.getCurrentGun().id);
-        touch("fireWaterLayoutItem", 0);
+        driver.holdHud("fireWaterLayoutItem", 0);
         assertEquals(19, krishna.getCurrentGun().getRemainingBullets());
         assertEquals(1, balloonsInFlight());
 
-        touch("gunsLayoutItem", 0);
+        driver.holdHud("gunsLayoutItem", 0);
         assertEquals(1, krishna.getCurrentGun().id);
         assertSame(AssetLoader.guns[1], ((GunsLayoutItem) field(field(screen, "gameControlOverlay"), "gunsLayoutItem")).getRegion());
         assertEquals(0, waterParticles());
-        touch("fireWaterLayoutItem", 0);
+        driver.holdHud("fireWaterLayoutItem", 0);
         driver.render(2);
         assertTrue(waterParticles() > 0);
 
         // back to the balloon gun, emptied: it fires nothing
-        touch("gunsLayoutItem", 0);
+        driver.holdHud("gunsLayoutItem", 0);
         assertEquals(0, krishna.getCurrentGun().id);
         krishna.getCurrentGun().bulletsUsed = krishna.getCurrentGun().totalBullets;
         driver.render(31);
         int inFlight = balloonsInFlight();
-        touch("fireWaterLayoutItem", 0);
+        driver.holdHud("fireWaterLayoutItem", 0);
         assertEquals(0, krishna.getCurrentGun().getRemainingBullets());
         assertEquals(inFlight, balloonsInFlight());
     }
 
     /** Starts on fresh saves with these guns bought in the shop state and opens the level up to its info popup. */
     private void openLevel(int level, int... guns) {
-        driver = GameDriver.startAtMenu();
-        for (int gun : guns)
-            driver.game.getWaterGunInfoManager().unlockGun(gun, 1);
-        driver.game.getLevelManager().unlockLevel(level);
-        driver.game.getGameState().setLevel(level);
-        driver.game.gotoStoryScreenScreen(5);
-        driver.tap(driver.stage().getActors().first());
-        driver.render(1);
+        driver = GameDriver.openLevel(level, guns);
         screen = driver.playScreen();
     }
 
@@ -163,25 +153,6 @@ public class PlayControlsTest {
         driver.tap(AssetLoader.playButton);
         krishna = screen.getPlayer();
         driver.render(40);
-    }
-
-    /**
-     * Touches the HUD item (a GameControlOverlay field) just inside the bottom-left corner where the
-     * layout put it, holds it for some frames and lets go.
-     */
-    private void touch(String item, int frames) {
-        try {
-            Object placed = field(field(screen, "gameControlOverlay"), item);
-            int x = (int) (float) (Float) field(placed, "x") + 10;
-            int y = GameDriver.HEIGHT - (int) (float) (Float) field(placed, "y") - 10;
-            GameDriver.input.touch(x, y);
-            screen.touchDown(x, y, 0, 0);
-            driver.render(frames);
-            GameDriver.input.touched = false;
-            screen.touchUp(x, y, 0, 0);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Jumps the given times, 15 frames apart, and returns Krishna's highest point until he has landed. */
@@ -207,21 +178,5 @@ public class PlayControlsTest {
             for (ParticleEmitter emitter : ((ParticleEffectBox2D) effect).getEmitters())
                 particles += emitter.getActiveCount();
         return particles;
-    }
-
-    private static int count(Group group, Class<?> type) {
-        int found = 0;
-        for (Actor actor : group.getChildren())
-            found += (type.isInstance(actor) ? 1 : 0) + (actor instanceof Group ? count((Group) actor, type) : 0);
-        return found;
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass())
-            for (Field field : type.getDeclaredFields())
-                if (field.getName().equals(name)) {
-                    field.setAccessible(true);
-                    return field.get(owner);
-                }
     }
 }

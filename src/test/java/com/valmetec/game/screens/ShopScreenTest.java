@@ -1,7 +1,6 @@
 package com.valmetec.game.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -13,8 +12,6 @@ import com.valmetec.game.screens.popups.shop.ShopWaterGunInfoTable;
 import com.valmetec.game.ui.AssetLoader;
 
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,9 +26,9 @@ public class ShopScreenTest {
     public void everyShopButtonOpensTheShopWithTheGunsStateAndHomeGoesToTheMenu() throws Exception {
         driver = GameDriver.startAtMenu();
         // the HUD's guns button while no gun is bought
-        openLevel();
+        driver.openSetLevel(); // level 1, up to its info popup
         driver.tap(AssetLoader.playButton);
-        hold("gunsLayoutItem", 0);
+        driver.holdHud("gunsLayoutItem", 0);
         assertEquals("ShopScreen", driver.screenName());
         assertEquals("Buy Buy Buy Buy Buy", buttonNames(cards()));
         driver.tap(AssetLoader.homeButton);
@@ -40,16 +37,16 @@ public class ShopScreenTest {
         // the level info popup's shop button, the cards showing guns bought and upgraded since
         driver.game.getWaterGunInfoManager().unlockGun(0, 2);
         driver.game.getWaterGunInfoManager().unlockGun(1, 1);
-        openLevel();
+        driver.openSetLevel();
         driver.tap(AssetLoader.shopButton);
         assertEquals("ShopScreen", driver.screenName());
         assertEquals("Equip Upgrade Buy Buy Buy", buttonNames(cards()));
         driver.tap(AssetLoader.homeButton);
 
         // the pause popup's shop button
-        openLevel();
+        driver.openSetLevel();
         driver.tap(AssetLoader.playButton);
-        hold("pauseLayoutItem", 1);
+        driver.holdHud("pauseLayoutItem", 1);
         driver.render(1);
         driver.tap(AssetLoader.shopButton);
         assertEquals("ShopScreen", driver.screenName());
@@ -61,7 +58,7 @@ public class ShopScreenTest {
     public void buysAndUpgradesAGunWithCoinsAndKeepsBothAfterARestart() {
         driver = GameDriver.startAtMenu();
         driver.game.getGameState().coins = 200;
-        openLevel();
+        driver.openSetLevel();
         driver.tap(AssetLoader.shopButton);
         ShopWaterGunInfoTable balloonGun = cards().first();   // buy 50, upgrade 100
 
@@ -85,7 +82,7 @@ public class ShopScreenTest {
         driver = GameDriver.startAtMenu();
         driver.game.getGameState().coins = 60;
         driver.game.getWaterGunInfoManager().unlockGun(2, 2);
-        openLevel();
+        driver.openSetLevel();
         driver.tap(AssetLoader.shopButton);
         Array<ShopWaterGunInfoTable> cards = cards();
         Stage shop = driver.stage();
@@ -109,41 +106,10 @@ public class ShopScreenTest {
         assertEquals(0, (int) cards.get(0).gunInfoBoxData.state);
     }
 
-    /** From the menu, opens level 1 up to its info popup as the level map does. */
-    private void openLevel() {
-        driver.game.gotoStoryScreenScreen(5);
-        driver.tap(driver.stage().getActors().first());
-        driver.render(1);
-    }
-
-    /** Holds the HUD item (a GameControlOverlay field) where the layout put it for some frames and lets go. */
-    private void hold(String item, int frames) throws Exception {
-        TestGameScreen screen = driver.playScreen();
-        Object placed = field(field(screen, "gameControlOverlay"), item);
-        int x = (int) (float) (Float) field(placed, "x") + 10;
-        int y = GameDriver.HEIGHT - (int) (float) (Float) field(placed, "y") - 10;
-        GameDriver.input.touch(x, y);
-        screen.touchDown(x, y, 0, 0);
-        driver.render(frames);
-        GameDriver.input.touched = false;
-        screen.touchUp(x, y, 0, 0);
-    }
-
     /** Lets the shop panels slide in and returns the gun cards in the shop's order. */
     private Array<ShopWaterGunInfoTable> cards() {
         driver.render(70);
-        Array<ShopWaterGunInfoTable> cards = new Array<ShopWaterGunInfoTable>();
-        collect(driver.stage().getRoot(), cards);
-        return cards;
-    }
-
-    private static void collect(Group group, Array<ShopWaterGunInfoTable> cards) {
-        for (Actor actor : group.getChildren()) {
-            if (actor instanceof ShopWaterGunInfoTable)
-                cards.add((ShopWaterGunInfoTable) actor);
-            else if (actor instanceof Group)
-                collect((Group) actor, cards);
-        }
+        return driver.actors(ShopWaterGunInfoTable.class);
     }
 
     /** The card's Buy, Upgrade or Equip button, or null when it has none. */
@@ -166,14 +132,5 @@ public class ShopScreenTest {
         driver.tap(button(card));
         driver.render(1);
         return ((Table) driver.stage().getActors().first()).getChildren();
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass())
-            for (Field field : type.getDeclaredFields())
-                if (field.getName().equals(name)) {
-                    field.setAccessible(true);
-                    return field.get(owner);
-                }
     }
 }

@@ -5,21 +5,17 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.valmetec.game.GameDriver;
 import com.valmetec.game.screens.TestGameScreen;
-import com.valmetec.game.ui.AssetLoader;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
+import static com.valmetec.game.GameDriver.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class EnemiesTest {
-    /** Centres of the HUD's throw-balloon and water-gun buttons, in screen pixels (y down). */
-    private static final int[] FIRE_BALLOON = {744, 325}, WATER = {747, 427};
-
     @Test
     public void everyKindOfEnemyMovesAndHitsKrishnaOnItsLevel() throws Exception {
         // level, evil enemy?, index in its list, Krishna's place from it, whether it walks
@@ -45,25 +41,25 @@ public class EnemiesTest {
         // body and meets its head.
         GameDriver.input.justPressed.add(Input.Keys.SPACE);
         driver.render(3);
-        tap(driver, FIRE_BALLOON);
+        driver.holdHud("fireBalloonLayoutItem", 0);
         driver.render(30);
         assertEquals(0, enemies(screen).size);
         assertEquals(1, krishna.headShots);
         assertEquals(1, krishna.enemyKilled);
 
-        driver = playWithWaterGun(13);
+        driver = GameDriver.playLevel(13, 1); // with the shop's Water Gun unlocked
         screen = driver.playScreen();
         EvilEnemy goblin = screen.evilEnemies.first();
         Krishna player = screen.getPlayer();
         // Five units in front of it, the goblin stands to fight; its beam reaches Krishna seconds later.
         player.b2body.setTransform(goblin.getBodyX() - 5, player.getBodyY(), 0);
         driver.render(40);
-        tap(driver, FIRE_BALLOON);
+        driver.holdHud("fireBalloonLayoutItem", 0);
         driver.render(30);
         assertEquals(1, goblin.enemyBalloonHitCount);
-        tap(driver, WATER);
+        driver.holdHud("fireWaterLayoutItem", 0);
         driver.render(40);
-        tap(driver, WATER);
+        driver.holdHud("fireWaterLayoutItem", 0);
         driver.render(60);
         assertTrue(goblin.isDie);
         assertEquals(0, screen.evilEnemies.size);
@@ -87,27 +83,8 @@ public class EnemiesTest {
         assertTrue("level " + level + " enemy hits Krishna", krishna.getKrishnaHealthInPercentage() < 100 || screen.krishnaLifes < 2);
     }
 
-    /** Starts on fresh saves with the shop's Water Gun unlocked, and opens the level as the map does. */
-    private static GameDriver playWithWaterGun(int level) {
-        GameDriver driver = GameDriver.startAtMenu();
-        driver.game.getWaterGunInfoManager().unlockGun(1, 1);
-        driver.game.getLevelManager().unlockLevel(level);
-        driver.game.getGameState().setLevel(level);
-        driver.game.gotoStoryScreenScreen(5);
-        driver.tap(driver.stage().getActors().first());
-        driver.render(1);
-        driver.tap(AssetLoader.playButton);
-        return driver;
-    }
-
-    private static void tap(GameDriver driver, int[] point) {
-        driver.tap(point[0], point[1]);
-    }
-
     @SuppressWarnings("unchecked")
     private static Array<Enemy> enemies(TestGameScreen screen) throws Exception {
-        Field field = TestGameScreen.class.getDeclaredField("enemies");
-        field.setAccessible(true);
-        return (Array<Enemy>) field.get(screen);
+        return (Array<Enemy>) field(screen, "enemies");
     }
 }

@@ -3,8 +3,6 @@ package com.valmetec.game.screens.levelSelect;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.valmetec.game.GameDriver;
 import com.valmetec.game.ui.AssetLoader;
 import com.valmetec.game.ui.SoundManager;
@@ -32,21 +30,11 @@ public class StageLevelsMapScreenTest {
         return driver;
     }
 
-    private static CustomStgeLevelScrollTable find(Actor actor) {
-        if (actor instanceof CustomStgeLevelScrollTable)
-            return (CustomStgeLevelScrollTable) actor;
-        if (actor instanceof Group)
-            for (Actor child : ((Group) actor).getChildren())
-                if (find(child) != null)
-                    return find(child);
-        return null;
-    }
-
     /** Taps the middle of the level's button, whose bounds live in the map table's own space. */
     private static void tapLevel(GameDriver driver, int level) {
         StageLevelsMapScreen screen = (StageLevelsMapScreen) driver.game.getScreen();
         Rectangle bounds = screen.dataPlaceMapTableButtons.buttonData.get(level - 1).bounds;
-        Vector2 point = find(driver.stage().getRoot()).localToStageCoordinates(bounds.getCenter(new Vector2()));
+        Vector2 point = driver.actors(CustomStgeLevelScrollTable.class).first().localToStageCoordinates(bounds.getCenter(new Vector2()));
         driver.stage().stageToScreenCoordinates(point);
         driver.tap((int) point.x, (int) point.y);
     }

@@ -1,7 +1,5 @@
 package com.valmetec.game.screens.stageSelect;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
@@ -14,14 +12,6 @@ import static org.junit.Assert.assertEquals;
 
 public class StageScrollTableScreenTest {
 
-    private static void cards(Actor actor, Array<CustomScrollTable> found) {
-        if (actor instanceof CustomScrollTable)
-            found.add((CustomScrollTable) actor);
-        else if (actor instanceof Group)
-            for (Actor child : ((Group) actor).getChildren())
-                cards(child, found);
-    }
-
     @Test
     public void showsACardPerLevelAndACardsPlayButtonOpensTheMapForThatLevel() {
         GameDriver driver = GameDriver.startAtMenu();
@@ -30,8 +20,7 @@ public class StageScrollTableScreenTest {
         driver.render(1);
         assertEquals("LevelScrollTableScreen", driver.screenName());
 
-        Array<CustomScrollTable> cards = new Array<CustomScrollTable>();
-        cards(driver.stage().getRoot(), cards);
+        Array<CustomScrollTable> cards = driver.actors(CustomScrollTable.class);
         assertEquals(17, cards.size);
         ImageButton play = (ImageButton) cards.get(1).getChildren().get(1);
         assertEquals(AssetLoader.playButton, ((TextureRegionDrawable) play.getStyle().up).getRegion().getTexture());
