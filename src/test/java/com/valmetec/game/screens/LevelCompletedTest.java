@@ -8,6 +8,7 @@ import com.valmetec.game.WaterGunInfoManager;
 import com.valmetec.game.model.CreditItem;
 import com.valmetec.game.model.LevelState;
 import com.valmetec.game.screens.popups.levelcompletedinfo.LevelCompletedInfoPopup;
+import com.valmetec.game.screens.popups.levelcompletedinfo.LevelCompletedTable;
 import com.valmetec.game.sprites.EvilEnemy;
 import com.valmetec.game.ui.AssetLoader;
 
@@ -33,12 +34,23 @@ public class LevelCompletedTest {
         GameDriver driver = GameDriver.playLevel(1);
         TestGameScreen screen = driver.playScreen();
         assertFalse(savedLevel(2).unlocked);
+        for (CreditItem item : screen.creditItems)
+            if (item.getType() == CreditItem.CreditItemType.COIN) {
+                screen.getPlayer().b2body.setTransform(item.getBodyX(), item.getBodyY(), 0);
+                driver.render(5);
+                break;
+            }
+        int coins = screen.getPlayer().coinsCollected;
+        assertTrue(coins > 0);
 
         runInto(driver, endOf(screen));
         awaitButtons(driver);
 
-        // 30 balloons, no kills or coins, and one star (full health) worth 25
-        assertEquals(55, savedLevel(1).score);
+        // the popup counts up to the coins collected
+        LevelCompletedInfoPopup popup = (LevelCompletedInfoPopup) field(screen, "levelCompletedInfoPopup");
+        assertEquals(coins, ((LevelCompletedTable) field(popup, "levelCompletedTable")).coins);
+        // 30 balloons, no kills, the coins, and one star (full health) worth 25
+        assertEquals(55 + coins, savedLevel(1).score);
         assertEquals(1, savedLevel(1).stars);
         assertTrue(savedLevel(2).unlocked);
 

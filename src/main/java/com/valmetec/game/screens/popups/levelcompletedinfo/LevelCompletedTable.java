@@ -30,9 +30,7 @@ public class LevelCompletedTable extends Table {
         // rate, not on elapsed time.
         if(startCalculating)
         {
-            // The test uses <=, so coins ends at coinsCollected + 1 before isCalculationDone is
-            // set.
-            if(coins <= parentPopup.screen.getPlayer().coinsCollected) {
+            if(coins < parentPopup.screen.getPlayer().coinsCollected) {
                 coins++;
                 index++;
                 // The coin sound plays on every third increment, not on every coin.
