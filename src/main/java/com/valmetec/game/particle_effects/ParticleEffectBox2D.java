@@ -2,6 +2,7 @@ package com.valmetec.game.particle_effects;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
@@ -19,19 +20,19 @@ public class ParticleEffectBox2D {
      * effect do not reach these copies.
      */
     public ParticleEffectBox2D(World world, ParticleEffect effect) {
-        this.world = world;
-        emitters = new Array<ParticleEmitterBox2D1>(true, effect.getEmitters().size);
-        for (int i = 0, n = effect.getEmitters().size; i < n; i++) {
-            emitters.add(new ParticleEmitterBox2D1(world, effect.getEmitters().get(i)));
-        }
+        this(world, effect.getEmitters());
     }
 
     /** Copies every emitter of the given effect; the pool builds each new effect this way. */
     public ParticleEffectBox2D(World world, ParticleEffectBox2D effect) {
+        this(world, effect.emitters);
+    }
+
+    private ParticleEffectBox2D(World world, Array<? extends ParticleEmitter> sourceEmitters) {
         this.world = world;
-        emitters = new Array<ParticleEmitterBox2D1>(true, effect.emitters.size);
-        for (int i = 0, n = effect.emitters.size; i < n; i++) {
-            emitters.add(new ParticleEmitterBox2D1(world, effect.emitters.get(i)));
+        emitters = new Array<ParticleEmitterBox2D1>(true, sourceEmitters.size);
+        for (int i = 0, n = sourceEmitters.size; i < n; i++) {
+            emitters.add(new ParticleEmitterBox2D1(world, sourceEmitters.get(i)));
         }
     }
 
