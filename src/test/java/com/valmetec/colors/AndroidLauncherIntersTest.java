@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import static com.valmetec.game.GameDriver.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,23 +61,17 @@ public class AndroidLauncherIntersTest {
     }
 
     @Before
-    public void startLauncher() throws Exception {
+    public void startLauncher() {
         Games.Leaderboards.clear();
         Games.Achievements.clear();
         activity = Robolectric.buildActivity(AndroidLauncherInters.class).setup().get();
-        game = (KrishnaGame) field(AndroidLauncherInters.class, "krishnaGame", activity);
-    }
-
-    private static Object field(Class<?> type, String name, Object owner) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        game = (KrishnaGame) field(activity, "krishnaGame");
     }
 
     @Test
-    public void onCreateStartsTheGameWithTheLocaleResourceInTheLibgdxView() throws Exception {
+    public void onCreateStartsTheGameWithTheLocaleResourceInTheLibgdxView() {
         assertEquals("en", activity.getString(R.string.locale));
-        assertEquals("en", field(KrishnaGame.class, "locale", game));
+        assertEquals("en", field(game, "locale"));
         assertTrue(activity.getApplicationListener() == game);
         View view = ((AndroidGraphics) activity.getGraphics()).getView();
         assertNotNull(view.getParent());
@@ -97,10 +92,10 @@ public class AndroidLauncherIntersTest {
     }
 
     @Test
-    public void interstitialIsLoadedAndShown() throws Exception {
+    public void interstitialIsLoadedAndShown() {
         activity.showInterstitialAd(null);
 
-        InterstitialAd ad = (InterstitialAd) field(AndroidLauncherInters.class, "interstitialAd", activity);
+        InterstitialAd ad = (InterstitialAd) field(activity, "interstitialAd");
         assertEquals(1, ad.getShowCount());
         assertFalse(ad.isLoaded());
     }
