@@ -1,6 +1,10 @@
 package com.valmetec.game.screens;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.valmetec.game.KrishnaGame;
 
 /**
@@ -21,6 +25,17 @@ public abstract class AbstractScreen implements Screen {
 
     public KrishnaGame getGame() {
         return game;
+    }
+
+    /** Clears the screen and draws the background over all of it, in screen pixels. */
+    protected void drawBackground(Texture background) {
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        SpriteBatch batch = game.getSpriteBatch();
+        batch.getProjectionMatrix().setToOrtho2D(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        batch.begin();
+        batch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        batch.end();
     }
 
     public void rewardVideoLoaded(boolean status) {

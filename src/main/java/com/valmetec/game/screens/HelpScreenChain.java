@@ -1,8 +1,5 @@
 package com.valmetec.game.screens;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.valmetec.game.KrishnaGame;
 import com.valmetec.game.screens.popups.help.HelpPopupOnSettingsScreen;
 import com.valmetec.game.ui.AssetLoader;
@@ -17,7 +14,6 @@ public class HelpScreenChain extends AbstractScreen {
 
     private HelpPopupOnSettingsScreen helpPopup;
     private byte helpPopupId = 1;
-    private OrthographicCamera camera;
 
     public HelpScreenChain(KrishnaGame game) {
         super(game, "HelpScreenChain", 6);
@@ -25,8 +21,6 @@ public class HelpScreenChain extends AbstractScreen {
 
     @Override
     public void show() {
-        camera = new OrthographicCamera();
-        camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         helpPopup = new HelpPopupOnSettingsScreen(this, game, helpPopupId);
     }
 
@@ -44,15 +38,7 @@ public class HelpScreenChain extends AbstractScreen {
 
     @Override
     public void render(float delta) {
-        Gdx.gl.glClearColor(0, 0, 0, 1);
-        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-
-        camera.update();
-        game.getSpriteBatch().setProjectionMatrix(camera.combined);
-        game.getSpriteBatch().begin();
-        game.getSpriteBatch().draw(AssetLoader.startScreenBackground, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        game.getSpriteBatch().end();
-
+        drawBackground(AssetLoader.startScreenBackground);
         if (helpPopup != null)
             helpPopup.render(delta);
     }

@@ -1,8 +1,5 @@
 package com.valmetec.game.screens;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.valmetec.game.KrishnaGame;
 import com.valmetec.game.screens.popups.shop.ShopGunWaterBalloonPopup;
 import com.valmetec.game.ui.AssetLoader;
@@ -14,7 +11,6 @@ import com.valmetec.game.ui.AssetLoader;
 public class ShopScreen extends AbstractScreen {
 
     private ShopGunWaterBalloonPopup shopPopup;
-    private OrthographicCamera camera;
 
     public ShopScreen(KrishnaGame game) {
         super(game, "ShopScreen", 8);
@@ -22,8 +18,6 @@ public class ShopScreen extends AbstractScreen {
 
     @Override
     public void show() {
-        camera = new OrthographicCamera();
-        camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         shopPopup = new ShopGunWaterBalloonPopup(this, game);
     }
 
@@ -34,15 +28,7 @@ public class ShopScreen extends AbstractScreen {
 
     @Override
     public void render(float delta) {
-        Gdx.gl.glClearColor(0, 0, 0, 1);
-        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-
-        camera.update();
-        game.getSpriteBatch().setProjectionMatrix(camera.combined);
-        game.getSpriteBatch().begin();
-        game.getSpriteBatch().draw(AssetLoader.seamlessBg, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        game.getSpriteBatch().end();
-
+        drawBackground(AssetLoader.seamlessBg);
         if (shopPopup != null)
             shopPopup.render(delta);
     }
