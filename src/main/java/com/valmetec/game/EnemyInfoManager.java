@@ -58,9 +58,7 @@ public class EnemyInfoManager {
         EnemyInfoBoxData level5 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[0].getKeyFrame(0));
         enemyInfo[4] = level5;
 
-        // Labelled "Sunita" while showing a Lalita frame; keep the label and image together when
-        // editing.
-        EnemyInfoBoxData level6 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.lalitaWaterGunAnimations[0].getKeyFrame(0));
+        EnemyInfoBoxData level6 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[0].getKeyFrame(0));
         enemyInfo[5] = level6;
 
         return enemyInfo;

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector3;
+import com.valmetec.game.ui.AssetLoader;
 
 public class LayoutItem  extends AbstractLayoutItem{
 private TextureRegion region;
@@ -125,6 +126,7 @@ public boolean isTouchUpPressed(Vector3 touchPos){
 
 public void setText(String text) {
 	this.text = text;
+	font = AssetLoader.scoreFont;
 }
 
 

@@ -325,6 +325,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor
 	@Override
 	public void hide()
 	{
+		stage.dispose();
 	}
 
 	@Override

@@ -678,7 +678,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
 
 
                     if (player.getCurrentGun() != null)
-                        gameControlOverlay.updateGun(AssetLoader.guns[player.changeGun().id]);
+                        gameControlOverlay.updateGun(AssetLoader.guns[player.getCurrentGun().id]);
 
                     previousPlayer.dispose();
 
@@ -1152,6 +1152,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
             fdef.shape = shape;
             fdef.filter.categoryBits = 4096;
         }
+        shape.dispose();
     }
 
     private void createHelpingHand(Rectangle rect, Texture handTexture, boolean horizontal) {
@@ -1443,6 +1444,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
 
     public void completedLevelInfoRestartButtonClicked() {
         Gdx.input.setInputProcessor(this);
+        game.getSoundManager().playGameBackgroundMusic();
         levelCompletedInfoPopup.dispose();
         levelCompletedInfoPopup = null;
         restartGameLevel();

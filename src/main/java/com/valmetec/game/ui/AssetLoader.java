@@ -388,11 +388,13 @@ public class AssetLoader implements IAssets {
                         Animation.PlayMode.LOOP);
         }
 
-        // This replaces the gun regions built in init with regions over the manager's textures.
-        // The paths must match those queued in loadRessources.
-        for (byte j = 0; j < totalGuns; j++)
+        // This replaces the gun regions built in init with regions over the manager's textures,
+        // and releases init's textures. The paths must match those queued in loadRessources.
+        for (byte j = 0; j < totalGuns; j++) {
+            guns[j].getTexture().dispose();
             guns[j] = new TextureRegion(assetManager.get("ui/gadgets/guns/water-gun-" + j + ".png",
                     Texture.class));
+        }
 
         if (assetManager.isLoaded(RADHA_ATTACK_IMAGE_ATLAS))
             radhaAttackAnimation = assignAtlasAnimations(6, RADHA_ATTACK_IMAGE_ATLAS, 0.4f,

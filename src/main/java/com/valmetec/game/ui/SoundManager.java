@@ -238,13 +238,12 @@ public class SoundManager {
 	
 	/**
 	 * The stop first clears earlier instances so repeated calls do not stack the music. After
-	 * that, both play and loop start an instance at half volume, so two copies sound at once.
+	 * that, one instance plays at half volume and loops.
 	 */
 	public void playGameBackgroundMusic() {
 		if(isMusicOn){
 			music.stop();
-			music.play(0.5f);
-			music.loop(0.5f);
+			music.setLooping(music.play(0.5f), true);
 		}
 	}
 	

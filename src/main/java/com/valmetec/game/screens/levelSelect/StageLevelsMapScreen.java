@@ -38,9 +38,12 @@ public class StageLevelsMapScreen extends AbstractScreen implements InputProcess
 		this.levelManager = game.getLevelManager();
 	}
 
+	private BitmapFont font1;
+
 	@Override
 	public void dispose() {
 		stage.dispose();
+		font1.dispose();
 		levelManager.dispose();
 	}
 
@@ -98,7 +101,7 @@ public class StageLevelsMapScreen extends AbstractScreen implements InputProcess
 		levelParentTable.setPosition(0, 0);
 		levelParentTable.setSize( (1 * Gdx.graphics.getWidth()), (1 * Gdx.graphics.getHeight()));
 		
-		BitmapFont font1 = new BitmapFont();
+		font1 = new BitmapFont();
 		font1.getData().setScale((Gdx.graphics.getWidth() * 0.029f), (Gdx.graphics.getHeight() * 0.16f));
 		
 		this.scrollTableContainer = new Table() {

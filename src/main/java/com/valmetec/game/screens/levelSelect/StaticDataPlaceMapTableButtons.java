@@ -104,7 +104,7 @@ public class StaticDataPlaceMapTableButtons  {
 					// size.
 					batch.draw(AssetLoader.blueCircleLevelButtonActive, table.getX() + buttonData.get(i).bounds.x, table.getY()  + buttonData.get(i).bounds.y, 
 							Gdx.graphics.getWidth() / 12 / 2, Gdx.graphics.getHeight() / 7 / 2, Gdx.graphics.getWidth() / 14.5f, Gdx.graphics.getHeight() / 8.5f, 
-							scale, scale, 1);
+							scale, scale, 0);
 				} else {
 					batch.draw(AssetLoader.blueCircleLevelButtonActive, table.getX() + buttonData.get(i).bounds.x, table.getY()  + buttonData.get(i).bounds.y, 
 								Gdx.graphics.getWidth() / 14.5f, Gdx.graphics.getHeight() / 8.5f);

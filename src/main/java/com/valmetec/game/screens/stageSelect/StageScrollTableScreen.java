@@ -32,9 +32,12 @@ public class StageScrollTableScreen extends AbstractScreen implements InputProce
 		this.levelManager = game.getLevelManager();
 	}
 
+	private BitmapFont bmf;
+
 	@Override
 	public void dispose() {
 		stage.dispose();
+		bmf.dispose();
 		levelManager.dispose();
 	}
 	
@@ -83,7 +86,7 @@ public class StageScrollTableScreen extends AbstractScreen implements InputProce
 		levelParentTable.setSize(Gdx.graphics.getWidth()*.98f, Gdx.graphics.getHeight()*.86f);
 		
 		LevelStateInfo[] arr = levelManager.getLevelsInfomation();
-		BitmapFont bmf = new BitmapFont();
+		bmf = new BitmapFont();
 		bmf.getData().setScale(Gdx.graphics.getWidth()/ 70f,
 				Gdx.graphics.getHeight()/ 45f );
 		scrollTableContainer = new Table();

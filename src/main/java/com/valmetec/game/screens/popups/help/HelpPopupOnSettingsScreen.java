@@ -27,6 +27,7 @@ public class HelpPopupOnSettingsScreen extends KrishnaPopup {
 	private KrishnaGame game;
 	public HelpScreenChain screen;
 	private byte helpPopupId;
+	private BitmapFont font1;
 
 	/**
 	 * show() runs in the constructor, so the stage is ready and takes input right away.
@@ -43,6 +44,7 @@ public class HelpPopupOnSettingsScreen extends KrishnaPopup {
 		// stage is nulled here, so render() after dispose() throws a NullPointerException.
 		super.dispose();
 		stage.dispose();
+		font1.dispose();
 		stage = null;
 		viewport = null;
 	}
@@ -70,7 +72,7 @@ public class HelpPopupOnSettingsScreen extends KrishnaPopup {
 		levelParentTable.setPosition(0.15f * Gdx.graphics.getWidth(), 0.2f * Gdx.graphics.getHeight());
 		levelParentTable.setSize(0.7f * Gdx.graphics.getWidth(), 0.55f * Gdx.graphics.getHeight());
 
-		BitmapFont font1 = new BitmapFont();
+		font1 = new BitmapFont();
 		// For example, on a 1000x540 screen the scale is 20 x 20.
 		font1.getData().setScale(Gdx.graphics.getWidth() / 50f, Gdx.graphics.getHeight() / 27f);
 

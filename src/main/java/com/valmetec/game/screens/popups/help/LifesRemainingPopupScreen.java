@@ -26,6 +26,7 @@ public class LifesRemainingPopupScreen extends  KrishnaPopup {
     private KrishnaGame game;
     public Stage stage;
     private Viewport viewport;
+    private BitmapFont font1;
     public TestGameScreen screen;
 
 
@@ -44,6 +45,7 @@ public class LifesRemainingPopupScreen extends  KrishnaPopup {
     public void dispose () {
         super.dispose();
         stage.dispose();
+        font1.dispose();
         stage = null;
         viewport = null;
 
@@ -80,7 +82,7 @@ public class LifesRemainingPopupScreen extends  KrishnaPopup {
         levelParentTable.setPosition(Gdx.graphics.getWidth() * 0.15f, Gdx.graphics.getHeight() * 0.2f);
         levelParentTable.setSize(Gdx.graphics.getWidth() * 0.7f, Gdx.graphics.getHeight() * 0.55f);
 
-        BitmapFont font1 = new BitmapFont();
+        font1 = new BitmapFont();
         // Scale follows screen size: on 1000x540 it is 20 by 20.
         font1.getData().setScale(Gdx.graphics.getWidth() / 50.0f, Gdx.graphics.getHeight() / 27.0f);
 

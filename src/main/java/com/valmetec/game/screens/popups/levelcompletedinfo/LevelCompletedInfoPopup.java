@@ -49,6 +49,7 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 	ImageButton rewardVideoButton, restartButton, nextLevelButton, homeButton, shopButton, rewardGunButton, rateUsButton;
 	private Table levelParentTable;
 	private Viewport viewport;
+	private BitmapFont font1;
 
 
 	private KrishnaGame game;
@@ -81,6 +82,7 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 	@Override
 	public void dispose() {
 		stage.dispose();
+		font1.dispose();
 		stage=null;
 		viewport = null;
 		
@@ -232,7 +234,7 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 		levelParentTable=new Table();							// this is parent table of level info widgets
 
 		levelParentTable.setSize(Gdx.graphics.getWidth()*0.8f, Gdx.graphics.getHeight()*0.85f);
-		BitmapFont font1=new BitmapFont();
+		font1=new BitmapFont();
 		// Font scale follows screen size, e.g. 1100x540 gives scale 20 by 20, so the blank label
 		// sets the row height above the result widgets.
 		font1.getData().setScale(Gdx.graphics.getWidth()/55f, Gdx.graphics.getHeight()/27f );

@@ -29,6 +29,7 @@ public class LevelFailedInfoPopup extends KrishnaPopup
 {
     public Stage stage;
     private Viewport viewport;
+    private BitmapFont font1;
     private KrishnaGame game;
     public TestGameScreen screen;
 
@@ -45,6 +46,7 @@ public class LevelFailedInfoPopup extends KrishnaPopup
     {
         super.dispose();
         stage.dispose();
+        font1.dispose();
         stage = null;
         viewport = null;
     }
@@ -96,8 +98,8 @@ public class LevelFailedInfoPopup extends KrishnaPopup
         levelParentTable.setPosition(Gdx.graphics.getWidth() / 10, Gdx.graphics.getHeight() / 10);
         levelParentTable.setSize(Gdx.graphics.getWidth() * 0.8f, Gdx.graphics.getHeight() * 0.85f);
 
-        // A new font is created on each show and is not released in dispose.
-        final BitmapFont font1 = new BitmapFont();
+        // A new font is created on each show and released in dispose.
+        font1 = new BitmapFont();
         // Scaling by width/50 and height/27 keeps the text size proportional to the window, with
         // separate x and y scale factors.
         font1.getData().setScale(Gdx.graphics.getWidth() / 50.0f, Gdx.graphics.getHeight() / 27.0f);

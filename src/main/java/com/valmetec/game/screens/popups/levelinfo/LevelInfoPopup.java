@@ -31,6 +31,7 @@ import com.valmetec.game.ui.AssetLoader;
 public class LevelInfoPopup extends KrishnaPopup {
 
 	private Viewport viewport;
+	private BitmapFont fTemp;
 	public Stage stage;
 	private Table rightInfoTable, leftBottomInfoTable, bottomBarTable, leftTopInfoTable;
 	Table shoppingElementsTable;
@@ -59,6 +60,7 @@ public class LevelInfoPopup extends KrishnaPopup {
 		// Nulling the fields after dispose makes any later resize or render call throw instead of
 		// using a disposed stage.
 		stage.dispose();
+		fTemp.dispose();
 		stage = null;
 		viewport = null;
 		rightInfoTable = null;
@@ -104,7 +106,7 @@ public class LevelInfoPopup extends KrishnaPopup {
 		EnemyInfoBoxData[] enemyInfoBoxDatas = game.getEnemyInfoManager()
 				.getEnemiesInfomationForLevel(screen.level.getLevelNumber());
 
-		BitmapFont fTemp = new BitmapFont();
+		fTemp = new BitmapFont();
 		// The font is scaled to the screen so the blank labels give each scroll cell its size; at
 		// 1950 by 800 both scales are 10.
 		fTemp.getData().setScale(Gdx.graphics.getWidth() / 195.0f, Gdx.graphics.getHeight() / 80.0f);

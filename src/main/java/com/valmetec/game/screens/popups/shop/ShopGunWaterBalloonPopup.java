@@ -36,6 +36,7 @@ public class ShopGunWaterBalloonPopup implements Disposable {
     public KrishnaGame game;
     private ShopScreen screen;
     private Viewport viewport;
+    private BitmapFont font;
     private Table rightInfoTable, leftInfoTable;
     Table shoppingElementsTable;
     private GunInfoBoxData currentGunSpecifications;
@@ -65,6 +66,7 @@ public class ShopGunWaterBalloonPopup implements Disposable {
     @Override
     public void dispose() {
         stage.dispose();
+        font.dispose();
         stage = null;
         viewport = null;
         rightInfoTable = null;
@@ -121,7 +123,7 @@ public class ShopGunWaterBalloonPopup implements Disposable {
         //setting first Gun data
         updateGunSpecifications(waterGunInfoBoxDatas.get(0));
 
-        BitmapFont font = new BitmapFont();
+        font = new BitmapFont();
         // Integer division sets the scale from whole steps of the screen size. On a 1050x640
         // screen, for example, the scale is 10x20.
         font.getData().setScale(Gdx.graphics.getWidth() / 105, Gdx.graphics.getHeight() / 32);
