@@ -108,6 +108,7 @@ public class Brick {
         fdef.shape = shape;
 
         body.createFixture(fdef).setUserData(this);
+        shape.dispose();
 
     }
 

@@ -95,5 +95,6 @@ public class BrickPart {
         fdef.restitution = .4f;
 
         body.createFixture(fdef).setUserData(this);
+        shape.dispose();
     }
 }

@@ -105,7 +105,7 @@ public class CreditItem {
         else if (type == CreditItemType.JUMPING_STAR)
             batch.draw(AssetLoader.bubbleStar, body.getPosition().x - (BUBBLE_WIDTH * 0.01f) / 2, body.getPosition().y - (BUBBLE_HEIGHT * 0.01f) / 2, (BUBBLE_WIDTH * 0.01f), (BUBBLE_HEIGHT * 0.01f));
         else if (type == CreditItemType.JUMPING_WATER_BALL)
-            batch.draw(AssetLoader.waterBalloon2, body.getPosition().x - (BALLOON_WIDTH * 0.01f) / 2, body.getPosition().y - (BALLON_HEIGHT * 0.01f) / 2, (BUBBLE_WIDTH * 0.01f), (BUBBLE_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.waterBalloon2, body.getPosition().x - (BUBBLE_WIDTH * 0.01f) / 2, body.getPosition().y - (BUBBLE_HEIGHT * 0.01f) / 2, (BUBBLE_WIDTH * 0.01f), (BUBBLE_HEIGHT * 0.01f));
         else if (type == CreditItemType.JUMPING_PINS_HURDLE)
             batch.draw(AssetLoader.pinsHurdle, body.getPosition().x - (PINS_GURDLE_WIDTH * 0.01f) / 2, body.getPosition().y - (PINS_GURDLE_HEIGHT * 0.01f) / 2, ((PINS_GURDLE_WIDTH * 0.01f) / 2), (PINS_GURDLE_HEIGHT * 0.01f) / 2, (PINS_GURDLE_WIDTH * 0.01f), (PINS_GURDLE_HEIGHT * 0.01f), 1, 1, 180);
         else if (type == CreditItemType.GAME_RED_FLAG)
@@ -178,6 +178,7 @@ public class CreditItem {
         fdef.shape = shape;
 
         body.createFixture(fdef).setUserData(this);
+        shape.dispose();
 
     }
 

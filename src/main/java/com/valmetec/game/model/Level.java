@@ -194,6 +194,7 @@ public class Level {
 			// The fixture carries this checkpoint as user data so a contact can call
 			// hitByKrishna().
 			body.createFixture(fdef).setUserData(this);
+			shape.dispose();
 
 		}
 

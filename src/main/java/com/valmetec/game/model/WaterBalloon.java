@@ -255,6 +255,7 @@ public class WaterBalloon {
 
         // The user data lets contact callbacks find this WaterBalloon from its fixture.
         body.createFixture(fdef).setUserData(this);
+        fdef.shape.dispose();
     }
 
     public Body getBody(){

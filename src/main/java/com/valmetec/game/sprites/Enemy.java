@@ -207,7 +207,7 @@ public class Enemy
 
 			TextureRegion region = getFrame(delta);
 			if (enemyType == EnemyType.SUNITA_GIRL_THROW || enemyType == EnemyType.SUNITA_GIRL_WATER_GUN
-						|| enemyType == EnemyType.SUNITA_GIRL_WATER_GUN)
+						|| enemyType == EnemyType.SUNITA_GIRL_BUCKET)
 			{
 				// Sprite pixels are scaled by 0.01 into world units and centred on the body; the
 				// extra factors widen or stretch the art per character type.
@@ -495,6 +495,9 @@ public class Enemy
 											"edge"
 										)
 					));
+		shape.dispose();
+		edge.dispose();
+		edge2.dispose();
 	}
 
 	protected TextureRegion getRegion()

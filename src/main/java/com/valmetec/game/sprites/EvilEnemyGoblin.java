@@ -163,6 +163,7 @@ public class EvilEnemyGoblin extends EvilEnemy {
 
 		shape.setPosition(new Vector2(0, -1.9f));
 		b2body.createFixture(fdef).setUserData(new EvilEnemyYetiUserData(this, "lower"));
+		shape.dispose();
 
 	}
 
@@ -287,7 +288,7 @@ public class EvilEnemyGoblin extends EvilEnemy {
 		WaterBalloon balloon;
 		screen.game.getSoundManager().playBlopSound();
 		balloon = new WaterBalloon(screen, world,
-				new Vector2(b2body.getPosition().x + 5, b2body.getPosition().y - 1), false, runningRight,
+				new Vector2(b2body.getPosition().x + (runningRight ? 5 : -5), b2body.getPosition().y - 1), false, runningRight,
 				(short) 3);
 		balloons.add(balloon);
 		if (runningRight) {

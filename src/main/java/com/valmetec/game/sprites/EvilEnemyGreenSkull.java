@@ -221,6 +221,7 @@ public class EvilEnemyGreenSkull extends EvilEnemy {
 		
 		shape.setPosition(new Vector2(0f, -1.9f));
 		b2body.createFixture(fdef).setUserData(new EvilEnemyGreenSkullUserData(this, "lower"));
+		shape.dispose();
 	}
 
 	@Override

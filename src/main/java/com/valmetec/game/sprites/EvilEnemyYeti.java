@@ -162,6 +162,7 @@ public class EvilEnemyYeti extends EvilEnemy {
 		b2body.createFixture(fdef).setUserData(new EvilEnemyYetiUserData(this,"upper"));
 		shape.setPosition(new Vector2(0, -1.9f));
 		b2body.createFixture(fdef).setUserData(new EvilEnemyYetiUserData(this,"lower"));
+		shape.dispose();
 	}
 
 	@Override

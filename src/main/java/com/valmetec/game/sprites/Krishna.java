@@ -185,7 +185,7 @@ public class Krishna implements Disposable {
 		}
 		// Reaching the top of the range ends the game. The flag is never cleared here, so the loss
 		// is reported on every later update.
-		if( healthBar > 1.0f ) {
+		if( healthBar >= 1.0f ) {
 			healthBar = 1.0f;
 			if( !krishnaLooseGame ) {
 				krishnaLooseGame = true;
@@ -536,6 +536,8 @@ public class Krishna implements Disposable {
 		head.set( new Vector2(-0.29999998f, 1.35f), new Vector2(0.29999998f, 1.35f) );
 		fdef.shape = head;
 		b2body.createFixture( fdef ).setUserData( krishnaUserDataHead );
+		shape.dispose();
+		head.dispose();
 
 	}
 	//=================================================

@@ -95,7 +95,7 @@ public class KrishnaAnimationHelper implements Disposable {
 	}
 	
 	public TextureRegion getKrishnaThrow( float stateTimer, boolean runningRight ) {
-		return AssetLoader.takluThrowAnimation.getKeyFrame( stateTimer, runningRight);
+		return AssetLoader.krishnaThrowAnimation.getKeyFrame( stateTimer, runningRight);
 	}
 	public TextureRegion getKrishnaIdle( float stateTimer, boolean runningRight ) {
 		return AssetLoader.krishnaFluteAnimation.getKeyFrame( stateTimer, runningRight);

@@ -74,6 +74,8 @@ public class Radha {
         // sensor and gives contacts without a physical response.
         fdef.isSensor = true;
         b2body.createFixture(fdef).setUserData("head");
+        shape.dispose();
+        head.dispose();
     }
 
     public TextureRegion getFrame(float delta) {        

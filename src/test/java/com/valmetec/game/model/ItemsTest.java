@@ -1,13 +1,16 @@
 package com.valmetec.game.model;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Array;
 import com.valmetec.game.GameDriver;
 import com.valmetec.game.screens.TestGameScreen;
 import com.valmetec.game.sprites.Krishna;
+import com.valmetec.game.sprites.animated.HelpingHandsAnimation;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import static com.valmetec.game.GameDriver.field;
@@ -89,6 +92,23 @@ public class ItemsTest {
         assertEquals(1, bricks.size);
         assertEquals(6, ((Array<?>) field(screen, "brickParts")).size);
         assertEquals(1 + 5, krishna.coinsCollected);
+    }
+
+    @Test
+    public void aHelpingHandIsDrawnCentredOnItsPlace() throws Exception {
+        GameDriver driver = GameDriver.playLevel(1);
+        HelpingHandsAnimation hand = (HelpingHandsAnimation) ((Array<?>) field(driver.playScreen(), "helpingHandsAnimations")).first();
+        float[] drawn = new float[4];
+        Batch batch = (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class[]{Batch.class}, (proxy, method, args) -> {
+            for (int i = 0; i < 4; i++)
+                drawn[i] = (Float) args[i + 1];
+            return null;
+        });
+        hand.draw(batch, 0);
+        float movement = (Float) field(hand, "xyMovement");
+        boolean horizontal = (Boolean) field(hand, "horizontal");
+        assertEquals((Float) field(hand, "x") + (horizontal ? movement : 0), drawn[0] + drawn[2] / 2, 0.001f);
+        assertEquals((Float) field(hand, "y") + (horizontal ? 0 : movement), drawn[1] + drawn[3] / 2, 0.001f);
     }
 
     /** Holds the right arrow until Krishna is past x, tapping away any help popup on the way. */

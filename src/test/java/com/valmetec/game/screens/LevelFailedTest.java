@@ -46,7 +46,8 @@ public class LevelFailedTest {
         GameDriver driver = GameDriver.playLevel(1);
         TestGameScreen screen = driver.playScreen();
         screen.krishnaLifes = 0;
-        for (int i = 0; i < 16; i++)
+        // Fifteen single balloon hits empty the health bar.
+        for (int i = 0; i < 15; i++)
             screen.getPlayer().hitByEnemyBalloonAction((short) 1);
         driver.render(2);
 

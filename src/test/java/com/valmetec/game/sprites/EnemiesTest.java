@@ -4,6 +4,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.valmetec.game.GameDriver;
+import com.valmetec.game.model.WaterBalloon;
 import com.valmetec.game.screens.TestGameScreen;
 
 import org.junit.Test;
@@ -64,6 +65,17 @@ public class EnemiesTest {
         assertTrue(goblin.isDie);
         assertEquals(0, screen.evilEnemies.size);
         assertEquals(1, player.enemyKilled);
+    }
+
+    @Test
+    public void theGoblinSendsItsBeamTheWayItFaces() throws Exception {
+        GameDriver driver = GameDriver.playLevel(13);
+        EvilEnemy goblin = driver.playScreen().evilEnemies.first();
+        Krishna krishna = driver.playScreen().getPlayer();
+        krishna.b2body.setTransform(goblin.getBodyX() - 12, krishna.getBodyY(), 0);
+        Array<?> beams = (Array<?>) field(goblin, "balloons");
+        driver.renderUntil(() -> beams.size > 0);
+        assertTrue(((WaterBalloon) beams.first()).getBody().getPosition().x < goblin.getBodyX());
     }
 
     private static void assertMovesAndHitsKrishna(int level, boolean evil, int index, float offset, boolean walks) throws Exception {

@@ -46,12 +46,11 @@ public class HelpingHandsAnimation {
 
     public void draw(Batch batch, float delta) {
         if(horizontal) {
-            // The offset centres an unscaled texture, but the drawn size is three times larger, so
-            // the image sits off centre. Example: a 100px texture is offset by 0.5 and drawn 3
-            // units wide.
-            batch.draw(texture, x - (texture.getWidth() * SCALE_UNIT) / 2f + xyMovement, y - (texture.getHeight() * SCALE_UNIT) / 2f, (texture.getWidth() * 3) * SCALE_UNIT, SCALE_UNIT * (texture.getHeight() * 3));
+            // The image is drawn three times its pixel size and centred on (x, y). Example: a 100px
+            // texture is drawn 3 units wide and offset by 1.5.
+            batch.draw(texture, x - (texture.getWidth() * 3 * SCALE_UNIT) / 2f + xyMovement, y - (texture.getHeight() * 3 * SCALE_UNIT) / 2f, (texture.getWidth() * 3) * SCALE_UNIT, SCALE_UNIT * (texture.getHeight() * 3));
         } else {
-            batch.draw(texture, x - (texture.getWidth() * SCALE_UNIT) / 2f, y - (texture.getHeight() * SCALE_UNIT) / 2f + xyMovement, (texture.getWidth() * 3) * SCALE_UNIT, SCALE_UNIT * (texture.getHeight() * 3));
+            batch.draw(texture, x - (texture.getWidth() * 3 * SCALE_UNIT) / 2f, y - (texture.getHeight() * 3 * SCALE_UNIT) / 2f + xyMovement, (texture.getWidth() * 3) * SCALE_UNIT, SCALE_UNIT * (texture.getHeight() * 3));
         }
     }
 }
