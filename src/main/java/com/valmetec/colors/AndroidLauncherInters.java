@@ -252,16 +252,19 @@ public class AndroidLauncherInters extends AndroidApplication implements GameEve
 
     @Override
     public void onResume() {
+        mRewardedVideoAd.resume(this);
         super.onResume();
     }
 
     @Override
     public void onPause() {
+        mRewardedVideoAd.pause(this);
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
+        mRewardedVideoAd.destroy(this);
         super.onDestroy();
     }
 

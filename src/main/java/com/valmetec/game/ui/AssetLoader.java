@@ -125,6 +125,7 @@ public class AssetLoader implements IAssets {
     public static Animation<TextureRegion>[] rajuWaterGunAnimations = new Animation[4];
 
     private AssetManager assetManager;
+    private TextureAtlas widgetButtonsAtlas;
     private String locale;
     public static BitmapFont scoreFont, headerFont, font2;
 
@@ -152,7 +153,7 @@ public class AssetLoader implements IAssets {
         startScreenBackground = new Texture(Gdx.files.internal("krishna-start-screen.png"));
         waterSplashes = new Texture[6];
 
-        TextureAtlas widgetButtonsAtlas = new TextureAtlas(Gdx.files.internal("ui/widgets/buttons.pack"));
+        widgetButtonsAtlas = new TextureAtlas(Gdx.files.internal("ui/widgets/buttons.pack"));
         buttonGreen = widgetButtonsAtlas.findRegion("button-green");
         buttonGrey = widgetButtonsAtlas.findRegion("button-grey");
 
@@ -215,11 +216,29 @@ public class AssetLoader implements IAssets {
     }
 
     /**
-     * This disposes only assets owned by the manager. Textures, atlases and fonts created directly
-     * in init are not released by this call.
+     * Disposes the manager's assets and the textures, atlas and fonts created directly in init.
+     * The gun icons of init are disposed by assignRessources when it replaces them.
      */
     public void dispose() {
         assetManager.dispose();
+        whitePixel.getTexture().dispose();
+        seamlessBgWinter.dispose();
+        startScreenBackground.dispose();
+        widgetButtonsAtlas.dispose();
+        shopButton.dispose();
+        cage1.dispose();
+        cage2.dispose();
+        bubbleHeart.dispose();
+        progressUnlockRadha.dispose();
+        progressCollectHearts.dispose();
+        progressJumpTwice.dispose();
+        progressShopGuns.dispose();
+        for (TextureRegion frame : krishnaJumpAnimation.getKeyFrames()) {
+            frame.getTexture().dispose();
+        }
+        redFont.dispose();
+        scoreFont.dispose();
+        headerFont.dispose();
     }
 
     /**

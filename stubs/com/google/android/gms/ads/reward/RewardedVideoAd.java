@@ -2,6 +2,8 @@
 // No network, no real videos. Written for this project; it offers only what AndroidLauncherInters uses.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 /**
@@ -59,5 +61,19 @@ public class RewardedVideoAd {
             listener.onRewarded(REWARD);
             listener.onRewardedVideoAdClosed();
         }
+    }
+
+    /** Does nothing: a video here plays through at once, so none is running while paused. */
+    public void pause(Context context) {
+    }
+
+    /** Does nothing, as for {@link #pause}. */
+    public void resume(Context context) {
+    }
+
+    /** Drops the listener and any loaded video; later loads call no listener. */
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 }

@@ -39,6 +39,11 @@ public class CustomScrollTable extends Table {
 		tbs.downFontColor = Color.RED;
 	}
 	
+	/** Releases the font of the unused style; the screen calls it for each tile it disposes. */
+	public void dispose(){
+		tbs.font.dispose();
+	}
+
 	/**
 	 * Call once, after any rows the caller has already added; each call adds another button cell
 	 * to this table.

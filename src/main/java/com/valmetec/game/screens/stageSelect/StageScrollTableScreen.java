@@ -6,6 +6,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -38,6 +39,9 @@ public class StageScrollTableScreen extends AbstractScreen implements InputProce
 	public void dispose() {
 		stage.dispose();
 		bmf.dispose();
+		for (Actor tile : scrollTableContainer.getChildren()) {
+			((CustomScrollTable) tile).dispose();
+		}
 		levelManager.dispose();
 	}
 	
