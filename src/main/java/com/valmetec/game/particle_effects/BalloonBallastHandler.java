@@ -15,6 +15,7 @@ import com.valmetec.game.tools.WaterColorUtils;
  */
 public class BalloonBallastHandler
 {
+    private ParticleEffect balloonBlastEffect;
     private ParticleEffectPool balloonBlastEffectPool;
     private ParticleEffectPoolBox2D balloonBlastEffectPool_box2d;
     private Array<ParticleEffectPool.PooledEffect> activeEffectsBalloonBlast;
@@ -85,6 +86,7 @@ public class BalloonBallastHandler
 
         ParticleEffect effect = new ParticleEffect();
         effect.load(Gdx.files.internal(BALLOON_BLAST_EFFECT_NAME), Gdx.files.internal(PATH));
+        balloonBlastEffect = effect;
         // The pools start at 10 and hold at most 100 free effects.
         balloonBlastEffectPool = new ParticleEffectPool(effect, 10, 100);
         ParticleEffectBox2D effectBox2d = new ParticleEffectBox2D(world, effect);
@@ -104,5 +106,10 @@ public class BalloonBallastHandler
                 particleEmitter.getTint().setColors(WaterColorUtils.getRandomColor());
             }
         }
+    }
+
+    /** Releases the textures of the loaded effect, which every pooled copy shares. */
+    public void dispose() {
+        balloonBlastEffect.dispose();
     }
 }

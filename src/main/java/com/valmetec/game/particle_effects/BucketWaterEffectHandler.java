@@ -15,6 +15,7 @@ import com.valmetec.game.tools.WaterColorUtils;
  */
 public class BucketWaterEffectHandler
 {
+    private ParticleEffect particleEffect;
     private ParticleEffectPool particleEffectPool;
     private ParticleEffectPoolBox2D particleEffectPool_box2d;
     private Array<ParticleEffectPool.PooledEffect> activeEffects;
@@ -81,6 +82,7 @@ public class BucketWaterEffectHandler
 
         ParticleEffect effect = new ParticleEffect();
         effect.load(Gdx.files.internal(BUCKET_EFFECT_NAME), Gdx.files.internal(PATH));
+        particleEffect = effect;
         particleEffectPool = new ParticleEffectPool(effect, 10, 100);
         ParticleEffectBox2D effectBox2d = new ParticleEffectBox2D(world, effect);
         particleEffectPool_box2d = new ParticleEffectPoolBox2D(effectBox2d, 10, 100);
@@ -127,5 +129,10 @@ public class BucketWaterEffectHandler
                 particleEmitter.getTint().setColors(WaterColorUtils.getRandomColor());
             }
         }
+    }
+
+    /** Releases the textures of the loaded effect, which every pooled copy shares. */
+    public void dispose() {
+        particleEffect.dispose();
     }
 }

@@ -14,6 +14,7 @@ import com.valmetec.game.tools.WaterColorUtils;
  * emitter, and that copy is removed again when the effect completes.
  */
 public class LightEffectsHandler {
+    private ParticleEffect particleEffect;
     private ParticleEffectPool particleEffectPool;
     private Array<ParticleEffectPool.PooledEffect> activeEffects;
 
@@ -96,6 +97,7 @@ public class LightEffectsHandler {
 
         ParticleEffect effect = new ParticleEffect();
         effect.load(Gdx.files.internal(LIGHTS_BLAST_EFFECT_NAME), Gdx.files.internal(PATH));
+        particleEffect = effect;
         particleEffectPool = new ParticleEffectPool(effect, 20, 100);
         // keep the loaded emitters as templates; pooled effects start empty and get one copy per show()
         emitters = new Array<ParticleEmitter>(effect.getEmitters());
@@ -138,5 +140,14 @@ public class LightEffectsHandler {
         particleCount = 70;
         emitters.get(3).setMaxParticleCount(particleCount * 2);
         emitters.get(3).getEmission().setHigh((particleCount / emitters.get(0).getLife().getHighMax())*1000);
+    }
+
+    /**
+     * Releases the textures of the loaded effect, which every shown copy shares. Its emitters were
+     * moved to the templates, so they go back first for dispose to find those textures.
+     */
+    public void dispose() {
+        particleEffect.getEmitters().addAll(emitters);
+        particleEffect.dispose();
     }
 }

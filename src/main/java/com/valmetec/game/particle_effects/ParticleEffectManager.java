@@ -64,5 +64,9 @@ public class ParticleEffectManager implements Disposable {
 
     @Override
     public void dispose() {
+        balloonBallastHandler.dispose();
+        waterGunHandler.dispose();
+        bucketWaterEffectHandler.dispose();
+        lightEffectsHandler.dispose();
     }
 }

@@ -17,6 +17,7 @@ public class WaterGunHandler {
     private Array<ParticleEffectPool.PooledEffect> activeEffects;
     private Array<ParticleEffectPoolBox2D.PooledEffectBox2D> activeEffects_box2d;
 
+    private ParticleEffect particleEffect;
     private ParticleEffectPool particleEffectPool;
     private ParticleEffectPoolBox2D particleEffectPool_box2d;
     private boolean isRight;
@@ -90,6 +91,7 @@ public class WaterGunHandler {
 
         ParticleEffect effect = new ParticleEffect();
         effect.load(Gdx.files.internal(WATER_GUN_EFFECT_NAME), Gdx.files.internal(PATH));
+        particleEffect = effect;
         // Flipped horizontally once at load; both pools are built from this flipped template.
         effect.setFlip(true, false);
         // Pools start with 10 free objects and keep at most 100 freed ones; more can still be
@@ -209,5 +211,10 @@ public class WaterGunHandler {
                 particleEmitter.getTint().setColors(WaterColorUtils.getRandomColor());
             }
         }
+    }
+
+    /** Releases the textures of the loaded effect, which every pooled copy shares. */
+    public void dispose() {
+        particleEffect.dispose();
     }
 }
