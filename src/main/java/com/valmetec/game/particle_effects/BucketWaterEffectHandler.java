@@ -114,11 +114,11 @@ public class BucketWaterEffectHandler
             }
         }
 
-        Array<ParticleEmitterBox2D1> emitters2 = effectBox2D.getEmitters();
-        if (emitters2 != null)
+        Array<ParticleEmitterBox2D> box2dEmitters = effectBox2D.getEmitters();
+        if (box2dEmitters != null)
         {
 
-            for (ParticleEmitter particleEmitter : emitters2)
+            for (ParticleEmitter particleEmitter : box2dEmitters)
             {
                 particleEmitter.getAngle().setLowMin(0);
                 particleEmitter.getAngle().setLowMax(0);

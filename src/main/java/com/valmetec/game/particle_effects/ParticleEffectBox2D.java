@@ -7,13 +7,13 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Particle effect whose emitters are ParticleEmitterBox2D1, so its particles collide with the Box2D
+ * Particle effect whose emitters are ParticleEmitterBox2D, so its particles collide with the Box2D
  * world. It is not a ParticleEffect, because that class hands out its emitters as plain
  * ParticleEmitters.
  */
 public class ParticleEffectBox2D {
     protected final World world;
-    protected final Array<ParticleEmitterBox2D1> emitters;
+    protected final Array<ParticleEmitterBox2D> emitters;
 
     /**
      * Builds one colliding emitter per emitter of the loaded effect; later changes to the loaded
@@ -30,9 +30,9 @@ public class ParticleEffectBox2D {
 
     private ParticleEffectBox2D(World world, Array<? extends ParticleEmitter> sourceEmitters) {
         this.world = world;
-        emitters = new Array<ParticleEmitterBox2D1>(true, sourceEmitters.size);
+        emitters = new Array<ParticleEmitterBox2D>(true, sourceEmitters.size);
         for (int i = 0, n = sourceEmitters.size; i < n; i++) {
-            emitters.add(new ParticleEmitterBox2D1(world, sourceEmitters.get(i)));
+            emitters.add(new ParticleEmitterBox2D(world, sourceEmitters.get(i)));
         }
     }
 
@@ -66,7 +66,7 @@ public class ParticleEffectBox2D {
         }
     }
 
-    public Array<ParticleEmitterBox2D1> getEmitters() {
+    public Array<ParticleEmitterBox2D> getEmitters() {
         return emitters;
     }
 }

@@ -140,9 +140,9 @@ public class WaterGunHandler {
         }
 
         // Repeats the same settings on the Box2D copy so both versions of the effect match.
-        Array<ParticleEmitterBox2D1> emitters1 = effectBox2d.getEmitters();
-        if (emitters1 != null) {
-            for (ParticleEmitter particleEmitter : emitters1) {
+        Array<ParticleEmitterBox2D> box2dEmitters = effectBox2d.getEmitters();
+        if (box2dEmitters != null) {
+            for (ParticleEmitter particleEmitter : box2dEmitters) {
                 particleEmitter.getAngle().setLowMin(0f);
                 particleEmitter.getAngle().setLowMax(0f);
                 if (gunType == 0) {
@@ -190,9 +190,9 @@ public class WaterGunHandler {
             }
         }
 
-        Array<ParticleEmitterBox2D1> emitters1 = effectBox2d.getEmitters();
-        if (emitters1 != null) {
-            for (ParticleEmitter particleEmitter : emitters1) {
+        Array<ParticleEmitterBox2D> box2dEmitters = effectBox2d.getEmitters();
+        if (box2dEmitters != null) {
+            for (ParticleEmitter particleEmitter : box2dEmitters) {
                 particleEmitter.getAngle().setLowMin(0f);
                 particleEmitter.getAngle().setLowMax(0f);
                 if (gunType == 0) {

@@ -116,9 +116,9 @@ public class WaterGunHandlerBk {
      */
     private void tuneParticleEffects(ParticleEffectBox2D effectBox2d, int gunType) {
 
-        Array<ParticleEmitterBox2D1> emitters1 = effectBox2d.getEmitters();
-        if (emitters1 != null) {
-            for (ParticleEmitter particleEmitter : emitters1) {
+        Array<ParticleEmitterBox2D> box2dEmitters = effectBox2d.getEmitters();
+        if (box2dEmitters != null) {
+            for (ParticleEmitter particleEmitter : box2dEmitters) {
                 particleEmitter.getAngle().setLowMin(0f);
                 particleEmitter.getAngle().setLowMax(0f);
                 if (gunType == 0) {
@@ -147,9 +147,9 @@ public class WaterGunHandlerBk {
      */
     private void tuneParticleEffectsLeft(ParticleEffectBox2D effectBox2d, int gunType) {
 
-        Array<ParticleEmitterBox2D1> emitters1 = effectBox2d.getEmitters();
-        if (emitters1 != null) {
-            for (ParticleEmitter particleEmitter : emitters1) {
+        Array<ParticleEmitterBox2D> box2dEmitters = effectBox2d.getEmitters();
+        if (box2dEmitters != null) {
+            for (ParticleEmitter particleEmitter : box2dEmitters) {
                 particleEmitter.getAngle().setLowMin(0f);
                 particleEmitter.getAngle().setLowMax(0f);
                 if (gunType == 0) {

@@ -17,7 +17,7 @@ import com.valmetec.game.sprites.Krishna;
  * ParticleEmitterBox2D, whose world field cannot be reached from a subclass. A particle that
  * reaches the other side's body reports the hit there and dies; other solid fixtures reflect it.
  */
-public class ParticleEmitterBox2D1 extends ParticleEmitter {
+public class ParticleEmitterBox2D extends ParticleEmitter {
 
     /**
      * Squared steps below this are moved without a ray-cast, since a zero-length ray trips a Box2D
@@ -55,7 +55,7 @@ public class ParticleEmitterBox2D1 extends ParticleEmitter {
     };
 
     /** Copies every setting of the given emitter; its particles ray-cast in the given world. */
-    public ParticleEmitterBox2D1(World world, ParticleEmitter emitter) {
+    public ParticleEmitterBox2D(World world, ParticleEmitter emitter) {
         super(emitter);
         this.world = world;
     }
