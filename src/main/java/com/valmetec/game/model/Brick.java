@@ -59,11 +59,11 @@ public class Brick {
         if (type == BRICK_TYPE.BRICK_NORMAL) {
             // The sprite is drawn centred on the body, so 1.5 and 1.25 are subtracted from its
             // position to reach the lower-left corner.
-            batch.draw(AssetLoader.brickNormal, body.getPosition().x - (BRICK_COIN_WIDTH * 0.01f) / 2, body.getPosition().y - (BRICK_COIN_HEIGHT * 0.01f) / 2, (BRICK_COIN_WIDTH * 0.01f), (BRICK_COIN_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.brickNormal, body.getPosition().x - (BRICK_COIN_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (BRICK_COIN_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (BRICK_COIN_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (BRICK_COIN_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         } else if (type == BRICK_TYPE.BRICK_QUESTION) {
-            batch.draw(AssetLoader.brickQuestion, body.getPosition().x - (BRICK_COIN_WIDTH * 0.01f) / 2, body.getPosition().y - (BRICK_COIN_HEIGHT * 0.01f) / 2, (BRICK_COIN_WIDTH * 0.01f), (BRICK_COIN_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.brickQuestion, body.getPosition().x - (BRICK_COIN_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (BRICK_COIN_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (BRICK_COIN_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (BRICK_COIN_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         } else if (type == BRICK_TYPE.BRICK_LOCK) {
-            batch.draw(AssetLoader.brickLock, body.getPosition().x - (BRICK_COIN_WIDTH * 0.01f) / 2, body.getPosition().y - (BRICK_COIN_HEIGHT * 0.01f) / 2, (BRICK_COIN_WIDTH * 0.01f), (BRICK_COIN_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.brickLock, body.getPosition().x - (BRICK_COIN_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (BRICK_COIN_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (BRICK_COIN_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (BRICK_COIN_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         }
     }
 
@@ -71,7 +71,7 @@ public class Brick {
         krishnaHitCount++;
         // The coin image starts at the top edge of the brick, half the height (1.25 units) above
         // the centre.
-        screen.showMovingCoinImage(body.getPosition().x, body.getPosition().y + (BRICK_COIN_HEIGHT / 2 * 0.01f), 0.6f, "brick-coin");
+        screen.showMovingCoinImage(body.getPosition().x, body.getPosition().y + (BRICK_COIN_HEIGHT / 2 * KrishnaGame.UNIT_SCALE_PPM), 0.6f, "brick-coin");
 
         // Only the exact fifth hit sets isBlast; later hits still show a coin but change nothing
         // else.
@@ -98,12 +98,12 @@ public class Brick {
 
         //hitbox
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox((BRICK_COIN_WIDTH * 0.01f) / 2, (BRICK_COIN_HEIGHT * 0.01f) / 2);
+        shape.setAsBox((BRICK_COIN_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, (BRICK_COIN_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2);
 
         FixtureDef fdef = new FixtureDef();
         // Collision filter bits: this fixture only collides with categories whose bits fall within
         // mask 36.
-        fdef.filter.categoryBits = 16384;
+        fdef.filter.categoryBits = KrishnaGame.BRICK_BIT;
         fdef.filter.maskBits = 36;
         fdef.shape = shape;
 

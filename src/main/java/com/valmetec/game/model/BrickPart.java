@@ -16,8 +16,8 @@ import com.valmetec.game.ui.AssetLoader;
  */
 public class BrickPart {
 
-    private int BRICK_COIN_WIDTH = 100;
-    private int BRICK_COIN_HEIGHT = 100;
+    private int PART_WIDTH = 100;
+    private int PART_HEIGHT = 100;
 
     public boolean isFinished;
 
@@ -58,11 +58,11 @@ public class BrickPart {
     public void draw(Batch batch, float delta) {
 
         if (type == Brick.BRICK_TYPE.BRICK_NORMAL) {
-            batch.draw(AssetLoader.brickNormal, body.getPosition().x - (BRICK_COIN_WIDTH * 0.01f) / 2, body.getPosition().y - (BRICK_COIN_HEIGHT * 0.01f) / 2, (BRICK_COIN_WIDTH * 0.01f), (BRICK_COIN_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.brickNormal, body.getPosition().x - (PART_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (PART_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (PART_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (PART_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         } else if (type == Brick.BRICK_TYPE.BRICK_QUESTION) {
-            batch.draw(AssetLoader.brickQuestion, body.getPosition().x - (BRICK_COIN_WIDTH * 0.01f) / 2, body.getPosition().y - (BRICK_COIN_HEIGHT * 0.01f) / 2, (BRICK_COIN_WIDTH * 0.01f), (BRICK_COIN_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.brickQuestion, body.getPosition().x - (PART_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (PART_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (PART_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (PART_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         } else {
-            batch.draw(AssetLoader.brickLock, body.getPosition().x - (BRICK_COIN_WIDTH * 0.01f) / 2, body.getPosition().y - (BRICK_COIN_HEIGHT * 0.01f) / 2, (BRICK_COIN_WIDTH * 0.01f), (BRICK_COIN_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.brickLock, body.getPosition().x - (PART_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (PART_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (PART_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (PART_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         }
 
     }
@@ -84,11 +84,11 @@ public class BrickPart {
         PolygonShape shape = new PolygonShape();
         // Integer division runs first: 100 / 2 = 50, then 0.5, halved to 0.25, so the hit-box is
         // 0.5 x 0.5 while the sprite is drawn at 1 x 1.
-        shape.setAsBox((BRICK_COIN_WIDTH / 2 * 0.01f) / 2, (BRICK_COIN_HEIGHT / 2 * 0.01f) / 2);
+        shape.setAsBox((PART_WIDTH / 2 * KrishnaGame.UNIT_SCALE_PPM) / 2, (PART_HEIGHT / 2 * KrishnaGame.UNIT_SCALE_PPM) / 2);
 
         FixtureDef fdef = new FixtureDef();
-        fdef.filter.categoryBits = 1;
-        fdef.filter.maskBits = 2;
+        fdef.filter.categoryBits = KrishnaGame.DEFAULT_BIT;
+        fdef.filter.maskBits = KrishnaGame.GROUND_BIT;
         fdef.shape = shape;
 
         // Some bounce lets fragments scatter off whatever matches mask 2.

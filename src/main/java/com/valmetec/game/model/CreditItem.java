@@ -84,36 +84,36 @@ public class CreditItem {
         if (scale < minScale) scale = 1f;
 
         if (type == CreditItemType.BALLOON)
-            batch.draw(AssetLoader.waterBalloon4, body.getPosition().x - (BALLOON_WIDTH * 0.01f) / 2, body.getPosition().y - (BALLON_HEIGHT * 0.01f) / 2, scale * (BALLOON_WIDTH * 0.01f), scale * (BALLON_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.waterBalloon4, body.getPosition().x - (BALLOON_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (BALLON_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, scale * (BALLOON_WIDTH * KrishnaGame.UNIT_SCALE_PPM), scale * (BALLON_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         else if (type == CreditItemType.HELP_POPUP_LEFT_RIGHT || type == CreditItemType.HELP_POPUP_JUMP || type == CreditItemType.HELP_POPUP_HAND_BALLOON || type == CreditItemType.HELP_POPUP_GUN || type == CreditItemType.HELP_POPUP_CHANGE_GUN)
-            batch.draw(AssetLoader.helpButton, body.getPosition().x - (HELP_POPUP_WIDTH * 0.01f) / 2, body.getPosition().y - (HELP_POPUP_HEIGHT * 0.01f) / 2, (HELP_POPUP_WIDTH * 0.01f), (HELP_POPUP_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.helpButton, body.getPosition().x - (HELP_POPUP_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (HELP_POPUP_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (HELP_POPUP_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (HELP_POPUP_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         else if (type == CreditItemType.BALLOON_GROUP)
-            batch.draw(AssetLoader.waterBalloon4, body.getPosition().x - (BALLOON_GROUP_WIDTH * 0.01f) / 2, body.getPosition().y - (BALLON_GROUP_HEIGHT * 0.01f) / 2, scale * (BALLOON_GROUP_WIDTH * 0.01f), scale * (BALLON_GROUP_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.waterBalloon4, body.getPosition().x - (BALLOON_GROUP_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (BALLON_GROUP_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, scale * (BALLOON_GROUP_WIDTH * KrishnaGame.UNIT_SCALE_PPM), scale * (BALLON_GROUP_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         else if (type == CreditItemType.SUPER_BALLOON)
-            batch.draw(AssetLoader.waterBalloon1, body.getPosition().x - (BALLOON_WIDTH * 0.01f) / 2, body.getPosition().y - (BALLON_HEIGHT * 0.01f) / 2, scale * (BALLOON_WIDTH * 0.01f), scale * (BALLON_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.waterBalloon1, body.getPosition().x - (BALLOON_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (BALLON_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, scale * (BALLOON_WIDTH * KrishnaGame.UNIT_SCALE_PPM), scale * (BALLON_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         else if (type == CreditItemType.BUBBLE_STAR)
-            batch.draw(AssetLoader.bubbleStar, body.getPosition().x - (BUBBLE_WIDTH * 0.01f) / 2, body.getPosition().y - (BUBBLE_HEIGHT * 0.01f) / 2, scale * (BUBBLE_WIDTH * 0.01f), scale * (BUBBLE_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.bubbleStar, body.getPosition().x - (BUBBLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (BUBBLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, scale * (BUBBLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM), scale * (BUBBLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         else if (type == CreditItemType.BUBBLE_HEART)
-            batch.draw(AssetLoader.bubbleHeart, body.getPosition().x - (BUBBLE_WIDTH * 0.01f) / 2, body.getPosition().y - (BUBBLE_HEIGHT * 0.01f) / 2, scale * (BUBBLE_WIDTH * 0.01f), scale * (BUBBLE_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.bubbleHeart, body.getPosition().x - (BUBBLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (BUBBLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, scale * (BUBBLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM), scale * (BUBBLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         else if (type == CreditItemType.COIN)
-            batch.draw(AssetLoader.coin, body.getPosition().x - (COIN_WIDTH * 0.01f) / 2, body.getPosition().y - (COIN_HEIGHT * 0.01f) / 2, scale * (COIN_WIDTH * 0.01f), scale * (COIN_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.coin, body.getPosition().x - (COIN_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (COIN_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, scale * (COIN_WIDTH * KrishnaGame.UNIT_SCALE_PPM), scale * (COIN_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         else if (type == CreditItemType.GIFT_GUN || type == CreditItemType.GIFT_COIN_25 || type == CreditItemType.GIFT_BALLOONS_25 || type == CreditItemType.GIFT_SAFE_SHIELD || type == CreditItemType.GIFT_DRYME)
-            batch.draw(AssetLoader.giftIcon, body.getPosition().x - (BUBBLE_WIDTH * 0.01f) / 2, body.getPosition().y - (BUBBLE_HEIGHT * 0.01f) / 2, scale * (BUBBLE_WIDTH * 0.01f), scale * (BUBBLE_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.giftIcon, body.getPosition().x - (BUBBLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (BUBBLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, scale * (BUBBLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM), scale * (BUBBLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
 
 
             //for jumping items
         else if (type == CreditItemType.JUMPING_STAR)
-            batch.draw(AssetLoader.bubbleStar, body.getPosition().x - (BUBBLE_WIDTH * 0.01f) / 2, body.getPosition().y - (BUBBLE_HEIGHT * 0.01f) / 2, (BUBBLE_WIDTH * 0.01f), (BUBBLE_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.bubbleStar, body.getPosition().x - (BUBBLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (BUBBLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (BUBBLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (BUBBLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         else if (type == CreditItemType.JUMPING_WATER_BALL)
-            batch.draw(AssetLoader.waterBalloon2, body.getPosition().x - (BUBBLE_WIDTH * 0.01f) / 2, body.getPosition().y - (BUBBLE_HEIGHT * 0.01f) / 2, (BUBBLE_WIDTH * 0.01f), (BUBBLE_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.waterBalloon2, body.getPosition().x - (BUBBLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (BUBBLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (BUBBLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (BUBBLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         else if (type == CreditItemType.JUMPING_PINS_HURDLE)
-            batch.draw(AssetLoader.pinsHurdle, body.getPosition().x - (PINS_GURDLE_WIDTH * 0.01f) / 2, body.getPosition().y - (PINS_GURDLE_HEIGHT * 0.01f) / 2, ((PINS_GURDLE_WIDTH * 0.01f) / 2), (PINS_GURDLE_HEIGHT * 0.01f) / 2, (PINS_GURDLE_WIDTH * 0.01f), (PINS_GURDLE_HEIGHT * 0.01f), 1, 1, 180);
+            batch.draw(AssetLoader.pinsHurdle, body.getPosition().x - (PINS_GURDLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (PINS_GURDLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, ((PINS_GURDLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2), (PINS_GURDLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (PINS_GURDLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (PINS_GURDLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM), 1, 1, 180);
         else if (type == CreditItemType.GAME_RED_FLAG)
-            batch.draw(AssetLoader.redFlag, body.getPosition().x - (FLAG_WIDTH * 0.01f) / 2, body.getPosition().y - (FLAG_HEIGHT * 0.01f) / 2, (FLAG_WIDTH * 0.01f), (FLAG_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.redFlag, body.getPosition().x - (FLAG_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (FLAG_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (FLAG_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (FLAG_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         else if (type == CreditItemType.RADHA_CAGE) {
             // The cage is drawn in two layers with the animation between them, so the figure
             // appears behind the front cage texture.
-            batch.draw(AssetLoader.cage1, body.getPosition().x - (RADHA_CAGE_WIDTH * 0.01f) / 2, body.getPosition().y - (RADHA_CAGE_HEIGHT * 0.01f) / 2, (RADHA_CAGE_WIDTH * 0.01f), (RADHA_CAGE_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.cage1, body.getPosition().x - (RADHA_CAGE_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (RADHA_CAGE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (RADHA_CAGE_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (RADHA_CAGE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
 
             float WIDTH = 7f;
             float HEIGHT = 7f;
@@ -121,7 +121,7 @@ public class CreditItem {
             // stateTimer drives the animation frame, and it only advances while update is called.
             batch.draw(AssetLoader.radhaAttackAnimation.getKeyFrame(stateTimer), body.getPosition().x - WIDTH / 2, body.getPosition().y - HEIGHT / 2, WIDTH, HEIGHT);
 
-            batch.draw(AssetLoader.cage2, body.getPosition().x - (RADHA_CAGE_WIDTH * 0.01f) / 2, body.getPosition().y - (RADHA_CAGE_HEIGHT * 0.01f) / 2, (RADHA_CAGE_WIDTH * 0.01f), (RADHA_CAGE_HEIGHT * 0.01f));
+            batch.draw(AssetLoader.cage2, body.getPosition().x - (RADHA_CAGE_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, body.getPosition().y - (RADHA_CAGE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2, (RADHA_CAGE_WIDTH * KrishnaGame.UNIT_SCALE_PPM), (RADHA_CAGE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM));
         }
 
     }
@@ -154,16 +154,16 @@ public class CreditItem {
         //hit-box
         PolygonShape shape = new PolygonShape();
         if (type == CreditItemType.GAME_RED_FLAG)
-            shape.setAsBox((FLAG_WIDTH * 0.01f) / 2, (FLAG_HEIGHT * 0.01f) / 2);
+            shape.setAsBox((FLAG_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, (FLAG_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2);
         else if (type == CreditItemType.JUMPING_PINS_HURDLE)
-            shape.setAsBox((PINS_GURDLE_WIDTH * 0.01f) / 2, (PINS_GURDLE_HEIGHT * 0.01f) / 2);
+            shape.setAsBox((PINS_GURDLE_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, (PINS_GURDLE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2);
         else if (type == CreditItemType.RADHA_CAGE)
-            shape.setAsBox((RADHA_CAGE_WIDTH * 0.01f) / 2 - 4, (RADHA_CAGE_HEIGHT * 0.01f) / 2 - 3);
+            shape.setAsBox((RADHA_CAGE_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2 - 4, (RADHA_CAGE_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2 - 3);
         else
-            shape.setAsBox((BALLOON_WIDTH * 0.01f) / 2, (BALLON_HEIGHT * 0.01f) / 2);
+            shape.setAsBox((BALLOON_WIDTH * KrishnaGame.UNIT_SCALE_PPM) / 2, (BALLON_HEIGHT * KrishnaGame.UNIT_SCALE_PPM) / 2);
 
         FixtureDef fdef = new FixtureDef();
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = KrishnaGame.CREDIT_ITEM_POINT_BIT;
         if (type == CreditItemType.JUMPING_WATER_BALL || type == CreditItemType.JUMPING_PINS_HURDLE || type == CreditItemType.JUMPING_STAR || type == CreditItemType.JUMPING_STONE_HURDLE) {
             fdef.restitution = 1.0f;
             fdef.friction = 0.0f;

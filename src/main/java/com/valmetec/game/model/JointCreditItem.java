@@ -16,7 +16,7 @@ public class JointCreditItem {
 
 	public Joint joint;
 	public Body body;
-	public Body bodyB;
+	public Body pivotBody;
 	public boolean isBlast;
 
 	/**
@@ -56,11 +56,11 @@ public class JointCreditItem {
 	public void draw(Batch batch, float delta) {
 		batch.draw(AssetLoader.matka2,
 				body.getPosition().x - BALLOON_WIDTH
-						* 0.01F / 2,
+						* KrishnaGame.UNIT_SCALE_PPM / 2,
 				body.getPosition().y - BALLON_HEIGHT
-						* 0.01F / 2, BALLOON_WIDTH
-						* 0.01F, BALLON_HEIGHT
-						* 0.01F);
+						* KrishnaGame.UNIT_SCALE_PPM / 2, BALLOON_WIDTH
+						* KrishnaGame.UNIT_SCALE_PPM, BALLON_HEIGHT
+						* KrishnaGame.UNIT_SCALE_PPM);
 	}
 
 	public void blast() {
@@ -76,7 +76,7 @@ public class JointCreditItem {
 		// must not run afterwards.
 		world.destroyJoint(joint);
 		world.destroyBody(body);
-		world.destroyBody(bodyB);
+		world.destroyBody(pivotBody);
 		body = null;
 	}
 

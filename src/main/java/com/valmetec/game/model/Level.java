@@ -43,21 +43,21 @@ public class Level {
 	}
 	
 	/**
-	 * Subtracting first and then two divisions reduce to (X - ratio) * 780 / 20.8, e.g. X - ratio
-	 * = 2 gives 75.
+	 * Subtracting first and then two divisions reduce to (X - viewBoundsX) * 780 / 20.8, e.g.
+	 * X - viewBoundsX = 2 gives 75.
 	 */
-	public float getWorldX(float X, float CARvsCM_Ratio_x) {
-		X -= CARvsCM_Ratio_x;
+	public float getWorldX(float X, float viewBoundsX) {
+		X -= viewBoundsX;
 		X = (20.8F / X);
 		X = (780.0F / X);
 		return X;
 	}
 
 	/**
-	 * Same shape as getWorldX: (Y - ratio) * 450 / 9.6, e.g. Y - ratio = 2 gives 93.75.
+	 * Same shape as getWorldX: (Y - viewBoundsY) * 450 / 9.6, e.g. Y - viewBoundsY = 2 gives 93.75.
 	 */
-	public float getWorldY(float Y, float CARvsCM_Ratio_y) {
-		Y -= CARvsCM_Ratio_y;
+	public float getWorldY(float Y, float viewBoundsY) {
+		Y -= viewBoundsY;
 		Y = (9.6F / Y);
 		Y = (450.0F / Y);
 		return Y;
@@ -68,9 +68,9 @@ public class Level {
 	 */
 	public void setLevelStartPoint(Rectangle rect) {
 		startX = (rect.getX() + rect.getWidth() / 2)
-				* 0.01F;
+				* KrishnaGame.UNIT_SCALE_PPM;
 		startY = (rect.getY() + rect.getHeight() / 2)
-				* 0.01F;
+				* KrishnaGame.UNIT_SCALE_PPM;
 	}
 	
 	/**
@@ -80,8 +80,8 @@ public class Level {
 		checkPoints.add(new CheckPoint(
 				world,
 				Integer.parseInt(name.replace("checkpoint-", "")),
-				(rect.getX() + rect.getWidth() / 2) * 0.01F,
-				(rect.getY() + rect.getHeight() / 2) * 0.01F));
+				(rect.getX() + rect.getWidth() / 2) * KrishnaGame.UNIT_SCALE_PPM,
+				(rect.getY() + rect.getHeight() / 2) * KrishnaGame.UNIT_SCALE_PPM));
 	}
 	
 	public void addCheckPoint(World world, String name, float x, float y) {
@@ -139,8 +139,8 @@ public class Level {
 		protected Body body;
 
 		public float x, y;
-		private int BALLOON_WIDTH = 300;
-		private int BALLON_HEIGHT = 300;
+		private int CHECKPOINT_WIDTH = 300;
+		private int CHECKPOINT_HEIGHT = 300;
 		protected World world;
 		
 		private boolean isFlagRaised = false;
@@ -157,20 +157,20 @@ public class Level {
 		public void draw(Batch batch, float delta) {
 			if (isFlagRaised) {
 				batch.draw(AssetLoader.greenButton,
-						body.getPosition().x - BALLOON_WIDTH
-								* 0.01F / 2,
-						body.getPosition().y - BALLON_HEIGHT
-								* 0.01F / 2, BALLOON_WIDTH
-								* 0.01F, BALLON_HEIGHT
-								* 0.01F);
+						body.getPosition().x - CHECKPOINT_WIDTH
+								* KrishnaGame.UNIT_SCALE_PPM / 2,
+						body.getPosition().y - CHECKPOINT_HEIGHT
+								* KrishnaGame.UNIT_SCALE_PPM / 2, CHECKPOINT_WIDTH
+								* KrishnaGame.UNIT_SCALE_PPM, CHECKPOINT_HEIGHT
+								* KrishnaGame.UNIT_SCALE_PPM);
 			} else {
 				batch.draw(AssetLoader.redButton,
-						body.getPosition().x - BALLOON_WIDTH
-								* 0.01F / 2,
-						body.getPosition().y - BALLON_HEIGHT
-								* 0.01F / 2, BALLOON_WIDTH
-								* 0.01F, BALLON_HEIGHT
-								* 0.01F);
+						body.getPosition().x - CHECKPOINT_WIDTH
+								* KrishnaGame.UNIT_SCALE_PPM / 2,
+						body.getPosition().y - CHECKPOINT_HEIGHT
+								* KrishnaGame.UNIT_SCALE_PPM / 2, CHECKPOINT_WIDTH
+								* KrishnaGame.UNIT_SCALE_PPM, CHECKPOINT_HEIGHT
+								* KrishnaGame.UNIT_SCALE_PPM);
 			}
 		}
 
@@ -182,13 +182,13 @@ public class Level {
 			body = world.createBody(bdef);
 
 			PolygonShape shape = new PolygonShape();
-			shape.setAsBox(BALLOON_WIDTH * 0.01F / 2,
-					BALLON_HEIGHT * 0.01F / 2);
+			shape.setAsBox(CHECKPOINT_WIDTH * KrishnaGame.UNIT_SCALE_PPM / 2,
+					CHECKPOINT_HEIGHT * KrishnaGame.UNIT_SCALE_PPM / 2);
 
 			FixtureDef fdef = new FixtureDef();
 			// Category 2048 lets contact handling tell checkpoints from other fixtures; as a
 			// sensor it detects overlap without blocking.
-			fdef.filter.categoryBits = 2048;
+			fdef.filter.categoryBits = KrishnaGame.CHECK_POINT_BIT;
 			fdef.isSensor = true;
 			fdef.shape = shape;
 			// The fixture carries this checkpoint as user data so a contact can call

@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.utils.Array;
+import com.valmetec.game.KrishnaGame;
 import com.valmetec.game.screens.TestGameScreen;
 
 import java.util.Iterator;
@@ -47,7 +48,7 @@ public class RevolvingBalloonJoints {
 
 		this.x = x;
 		this.y = y;
-		initBridgeTypeFromName(name);
+		initJointTypeFromName(name);
 		joinCreditItems = new Array<JointCreditItem>();
 	}
 
@@ -55,7 +56,7 @@ public class RevolvingBalloonJoints {
 	 * Unrecognised or null names leave maxRevJoint at 0 and type null, so update() never spawns
 	 * anything.
 	 */
-	private void initBridgeTypeFromName(String name) {
+	private void initJointTypeFromName(String name) {
 		if (name == null) {
 			return;
 		} else if (name.equalsIgnoreCase("balloon-circle-1")) {
@@ -105,13 +106,13 @@ public class RevolvingBalloonJoints {
 		}
 		// An explicit iterator allows removal while looping; blasted items are disposed by their
 		// own update() just before removal.
-		Iterator<JointCreditItem> itrRes = joinCreditItems.iterator();
+		Iterator<JointCreditItem> iterator = joinCreditItems.iterator();
 
-		while (itrRes.hasNext()) {
-			JointCreditItem balloonPoint = itrRes.next();
+		while (iterator.hasNext()) {
+			JointCreditItem balloonPoint = iterator.next();
 			balloonPoint.update(dt);
 			if (balloonPoint.isBlast) {
-				itrRes.remove();
+				iterator.remove();
 			}
 		}
 	}
@@ -138,14 +139,14 @@ public class RevolvingBalloonJoints {
 
 		// Both bodies start at the same point; localAnchorB at (5, 0) makes the joint pull the
 		// dynamic body onto a circle of radius 5 around the static one.
-		Body smallBall = createSphere(BodyDef.BodyType.StaticBody, x, y, 1, 1, 0, 1,
+		Body pivotBody = createSphere(BodyDef.BodyType.StaticBody, x, y, 1, 1, 0, 1,
 				true, null);
-		Body bigBall = createSphere(BodyDef.BodyType.DynamicBody, x, y, 1, 1, 0, 0.8f,
+		Body revolvingBody = createSphere(BodyDef.BodyType.DynamicBody, x, y, 1, 1, 0, 0.8f,
 				false, jointCreditItem);
 
 		RevoluteJointDef revoluteJointDef = new RevoluteJointDef();
-		revoluteJointDef.bodyA = smallBall;
-		revoluteJointDef.bodyB = bigBall;
+		revoluteJointDef.bodyA = pivotBody;
+		revoluteJointDef.bodyB = revolvingBody;
 		revoluteJointDef.collideConnected = false;
 		revoluteJointDef.localAnchorA.set(0, 0);
 		revoluteJointDef.localAnchorB.set(5, 0);
@@ -160,8 +161,8 @@ public class RevolvingBalloonJoints {
 
 		Joint joint = world.createJoint(revoluteJointDef);
 
-		jointCreditItem.body = bigBall;
-		jointCreditItem.bodyB = smallBall;
+		jointCreditItem.body = revolvingBody;
+		jointCreditItem.pivotBody = pivotBody;
 		jointCreditItem.joint = joint;
 		joinCreditItems.add(jointCreditItem);
 		// The returned definition is unused by update(); the created joint is kept on the item
@@ -173,8 +174,8 @@ public class RevolvingBalloonJoints {
 	 * Only the dynamic ball carries user data and the collision filter; the static pivot has
 	 * neither.
 	 */
-	private Body createSphere(BodyDef.BodyType type, float x, float y, float d, float r,
-			float f, float radius, boolean fixed, JointCreditItem userdata) {
+	private Body createSphere(BodyDef.BodyType type, float x, float y, float density, float restitution,
+			float friction, float radius, boolean fixed, JointCreditItem userdata) {
 
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = type;
@@ -184,15 +185,15 @@ public class RevolvingBalloonJoints {
 		Body ball = world.createBody(bodyDef);
 
 		FixtureDef fixtureDef = new FixtureDef();
-		fixtureDef.density = d;
-		fixtureDef.restitution = r;
-		fixtureDef.friction = f;
+		fixtureDef.density = density;
+		fixtureDef.restitution = restitution;
+		fixtureDef.friction = friction;
 		fixtureDef.shape = new CircleShape();
 		fixtureDef.shape.setRadius(radius);
 
 		if (!fixed) {
 			// Category 8192 and mask 36 restrict which fixtures this sensor reports contacts with.
-			fixtureDef.filter.categoryBits = 8192;
+			fixtureDef.filter.categoryBits = KrishnaGame.HURDLE_BALOON_BIT;
 			fixtureDef.filter.maskBits = 36;
 
 		}

@@ -166,55 +166,55 @@ public class WaterBalloon {
             // Sizes are in pixels times 0.01, which gives world units. The origin is the centre of
             // the region, so the balloon rotates about the body position.
             batch.draw(balloonTexture,
-                    body.getPosition().x - balloonTexture.getRegionWidth() * 0.01f / 2,
-                    body.getPosition().y - balloonTexture.getRegionHeight() * 0.01f / 2,
-                    (balloonTexture.getRegionWidth() / 2) * 0.01f,
-                    (balloonTexture.getRegionHeight() / 2) * 0.01f,
-                    balloonTexture.getRegionWidth() * (1f) * 0.01f,
-                    balloonTexture.getRegionHeight() * (1f) * 0.01f,
+                    body.getPosition().x - balloonTexture.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM / 2,
+                    body.getPosition().y - balloonTexture.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM / 2,
+                    (balloonTexture.getRegionWidth() / 2) * KrishnaGame.UNIT_SCALE_PPM,
+                    (balloonTexture.getRegionHeight() / 2) * KrishnaGame.UNIT_SCALE_PPM,
+                    balloonTexture.getRegionWidth() * (1f) * KrishnaGame.UNIT_SCALE_PPM,
+                    balloonTexture.getRegionHeight() * (1f) * KrishnaGame.UNIT_SCALE_PPM,
                     1, 1,
                     rotation);
         }else if(type == 1){
             // A width factor of 0.975 trims the rope texture, and a scale of 0.35 shrinks it to
             // about a third.
             batch.draw(balloonTexture,
-                    body.getPosition().x - (balloonTexture.getRegionWidth() * 0.975f) * 0.01f / 2,
-                    body.getPosition().y - balloonTexture.getRegionHeight() * 0.01f / 2,
-                    (balloonTexture.getRegionWidth() * 0.975f)/2 * 0.01f,
-                    (balloonTexture.getRegionHeight() / 2) * 0.01f,
-                    (balloonTexture.getRegionWidth() * 0.975f) * 0.01f,
-                    balloonTexture.getRegionHeight() * (1f) * 0.01f,
+                    body.getPosition().x - (balloonTexture.getRegionWidth() * 0.975f) * KrishnaGame.UNIT_SCALE_PPM / 2,
+                    body.getPosition().y - balloonTexture.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM / 2,
+                    (balloonTexture.getRegionWidth() * 0.975f)/2 * KrishnaGame.UNIT_SCALE_PPM,
+                    (balloonTexture.getRegionHeight() / 2) * KrishnaGame.UNIT_SCALE_PPM,
+                    (balloonTexture.getRegionWidth() * 0.975f) * KrishnaGame.UNIT_SCALE_PPM,
+                    balloonTexture.getRegionHeight() * (1f) * KrishnaGame.UNIT_SCALE_PPM,
                     0.35f, 0.35f,
                     rotation);
         }else if(type == 3){
             // This draws a 10 by 1.6 world-unit frame centred on x, but with its lower edge 0.4
             // below the body, so the extra height extends upward.
             batch.draw(AssetLoader.goblinLightAnimation.getKeyFrame(stateTimer),
-                    body.getPosition().x - (LIGHT_WIDTH * 2) * 0.01f / 2,
-                    body.getPosition().y - (LIGHT_HEIGHT * 2) * 0.01f / 2,
-                    (LIGHT_WIDTH * 2) * 0.01f,
-                    (LIGHT_HEIGHT * 4) * 0.01f);
+                    body.getPosition().x - (LIGHT_WIDTH * 2) * KrishnaGame.UNIT_SCALE_PPM / 2,
+                    body.getPosition().y - (LIGHT_HEIGHT * 2) * KrishnaGame.UNIT_SCALE_PPM / 2,
+                    (LIGHT_WIDTH * 2) * KrishnaGame.UNIT_SCALE_PPM,
+                    (LIGHT_HEIGHT * 4) * KrishnaGame.UNIT_SCALE_PPM);
         }else{
             // The bullet is 2.5 by 1.25 world units. It pivots about a point 0.25 in from its
             // corner, so facing left means a 180 degree turn around that point.
             if(right) {
                 batch.draw(balloonTexture,
-                        body.getPosition().x - BULLET_SIZE * 0.01f / 2,
-                        body.getPosition().y - BULLET_SIZE * 0.01f / 2,
-                        (BULLET_SIZE * 0.01f) / 2,
-                        (BULLET_SIZE * 0.01f) / 2,
-                        (5 * BULLET_SIZE) * 0.01f,
-                        (2.5f * BULLET_SIZE) * 0.01f,
+                        body.getPosition().x - BULLET_SIZE * KrishnaGame.UNIT_SCALE_PPM / 2,
+                        body.getPosition().y - BULLET_SIZE * KrishnaGame.UNIT_SCALE_PPM / 2,
+                        (BULLET_SIZE * KrishnaGame.UNIT_SCALE_PPM) / 2,
+                        (BULLET_SIZE * KrishnaGame.UNIT_SCALE_PPM) / 2,
+                        (5 * BULLET_SIZE) * KrishnaGame.UNIT_SCALE_PPM,
+                        (2.5f * BULLET_SIZE) * KrishnaGame.UNIT_SCALE_PPM,
                         1, 1,
                         0);
             }else{
                 batch.draw(balloonTexture,
-                        body.getPosition().x - BULLET_SIZE * 0.01f / 2,
-                        body.getPosition().y - BULLET_SIZE * 0.01f / 2,
-                        (BULLET_SIZE * 0.01f) / 2,
-                        (BULLET_SIZE * 0.01f) / 2,
-                        (5 * BULLET_SIZE) * 0.01f,
-                        (2.5f * BULLET_SIZE) * 0.01f,
+                        body.getPosition().x - BULLET_SIZE * KrishnaGame.UNIT_SCALE_PPM / 2,
+                        body.getPosition().y - BULLET_SIZE * KrishnaGame.UNIT_SCALE_PPM / 2,
+                        (BULLET_SIZE * KrishnaGame.UNIT_SCALE_PPM) / 2,
+                        (BULLET_SIZE * KrishnaGame.UNIT_SCALE_PPM) / 2,
+                        (5 * BULLET_SIZE) * KrishnaGame.UNIT_SCALE_PPM,
+                        (2.5f * BULLET_SIZE) * KrishnaGame.UNIT_SCALE_PPM,
                         1, 1,
                         180);
             }
@@ -241,16 +241,16 @@ public class WaterBalloon {
         }else {
             CircleShape shape = new CircleShape();
             // Radius 0.375 world units, which is half of BALLOON_SIZE 75 times 0.01.
-            shape.setRadius((BALLOON_SIZE / 2) * 0.01f);
+            shape.setRadius((BALLOON_SIZE / 2) * KrishnaGame.UNIT_SCALE_PPM);
             fdef.shape = shape;
             fdef.isSensor = true;
         }
         // The category bits tell the contact handling who threw the balloon: 32 for Krishna, 16
         // for the others.
         if (krishnaBalloon) {
-            fdef.filter.categoryBits = 32;
+            fdef.filter.categoryBits = KrishnaGame.KRISHNA_BALOON_BIT;
         } else {
-            fdef.filter.categoryBits = 16;
+            fdef.filter.categoryBits = KrishnaGame.ENEMY_BALOON_BIT;
         }
 
         // The user data lets contact callbacks find this WaterBalloon from its fixture.

@@ -17,8 +17,7 @@ public class ButtonUtils {
 
        ImageButton.ImageButtonStyle style = createImageButtonStyle(up, down);
 
-        ImageButton imageButton = new ImageButton(style);
-        return imageButton;
+        return new ImageButton(style);
    }
 
     public static ImageButton createImageButtonWithTitle(Texture up, Texture down, String title, BitmapFont font) {

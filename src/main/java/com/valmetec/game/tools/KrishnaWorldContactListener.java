@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
+import com.valmetec.game.KrishnaGame;
 import com.valmetec.game.model.Brick;
 import com.valmetec.game.model.CreditItem;
 import com.valmetec.game.model.JointCreditItem;
@@ -27,13 +28,13 @@ public class KrishnaWorldContactListener implements ContactListener {
         Fixture fixA = contact.getFixtureA();
         Fixture fixB = contact.getFixtureB();
         // Each case is the OR of the two fixtures' category bits
-        int cDef = fixA.getFilterData().categoryBits | fixB.getFilterData().categoryBits;
-        switch (cDef) {
+        int collisionBits = fixA.getFilterData().categoryBits | fixB.getFilterData().categoryBits;
+        switch (collisionBits) {
             // enemy (8) | ground (2)
             case 10:
                 // Only the enemy fixture tagged "edge" reacts to ground, so other enemy parts
                 // touching ground do nothing.
-                if(fixA.getFilterData().categoryBits == 8) {
+                if(fixA.getFilterData().categoryBits == KrishnaGame.ENEMY_BIT) {
                     if(((Enemy.EnemyUserData)fixA.getUserData()).partId.equals("edge"))
                         ((Enemy.EnemyUserData)fixA.getUserData()).enemy.hitByWallAction();
                 }else{
@@ -44,7 +45,7 @@ public class KrishnaWorldContactListener implements ContactListener {
 
             // brick (16384) | krishna (4)
             case 16388:
-                if(fixA.getFilterData().categoryBits == 4)
+                if(fixA.getFilterData().categoryBits == KrishnaGame.KRISHNA_BIT)
                 {
                     Krishna krishna = ((Krishna.KrishnaUserData)fixA.getUserData()).krishna;
                     // Only the head sensor breaks a brick; other body parts touching a brick are
@@ -67,28 +68,28 @@ public class KrishnaWorldContactListener implements ContactListener {
             break;
             // krishna (4) | credit item (64)
             case 68:
-                if(fixA.getFilterData().categoryBits == 4)
+                if(fixA.getFilterData().categoryBits == KrishnaGame.KRISHNA_BIT)
                 {
                     CreditItem creditItem = (CreditItem)fixB.getUserData();
                     // A credit item already blasted is skipped, so one item cannot be collected
                     // twice while its body is still in the world.
                     if(!creditItem.isBlast) {
                         Krishna krishna = ((Krishna.KrishnaUserData) fixA.getUserData()).krishna;
-                        krishna.collectCredit((CreditItem)fixB.getUserData());
+                        krishna.collectCredit(creditItem);
                         creditItem.hitByKrishna();
                     }
                 }else{
                     CreditItem creditItem = (CreditItem)fixA.getUserData();
                     if(!creditItem.isBlast) {
                         Krishna krishna = ((Krishna.KrishnaUserData) fixB.getUserData()).krishna;
-                        krishna.collectCredit((CreditItem)fixA.getUserData());
+                        krishna.collectCredit(creditItem);
                         creditItem.hitByKrishna();
                     }
                 }
             break;
             // balloon (16) | ground (2)
             case 18:
-                if(fixA.getFilterData().categoryBits == 16)
+                if(fixA.getFilterData().categoryBits == KrishnaGame.ENEMY_BALOON_BIT)
                 {
                     WaterBalloon waterBalloon = (WaterBalloon)fixA.getUserData();
                     waterBalloon.blast();
@@ -100,7 +101,7 @@ public class KrishnaWorldContactListener implements ContactListener {
             break;
             // balloon (32) | ground (2)
             case 34:
-                if(fixA.getFilterData().categoryBits == 32)
+                if(fixA.getFilterData().categoryBits == KrishnaGame.KRISHNA_BALOON_BIT)
                 {
                     WaterBalloon waterBalloon = (WaterBalloon)fixA.getUserData();
                     waterBalloon.blast();
@@ -112,7 +113,7 @@ public class KrishnaWorldContactListener implements ContactListener {
             break;
             // balloon (16) | krishna (4)
             case 20:
-                if(fixA.getFilterData().categoryBits == 16)
+                if(fixA.getFilterData().categoryBits == KrishnaGame.ENEMY_BALOON_BIT)
                 {
                     Krishna krishna = ((Krishna.KrishnaUserData)fixB.getUserData()).krishna;
                     WaterBalloon waterBalloon = (WaterBalloon)fixA.getUserData();
@@ -134,7 +135,7 @@ public class KrishnaWorldContactListener implements ContactListener {
             case 40:
                 // Only category 32 balloons hurt regular enemies; category 16 balloons have no
                 // case with enemies and pass without effect.
-                if(fixA.getFilterData().categoryBits == 32)
+                if(fixA.getFilterData().categoryBits == KrishnaGame.KRISHNA_BALOON_BIT)
                 {
                     WaterBalloon balloon = (WaterBalloon)fixA.getUserData();
                     balloon.blast();
@@ -151,7 +152,7 @@ public class KrishnaWorldContactListener implements ContactListener {
             break;
             // enemy (8) | krishna (4)
             case 12:
-                if(fixA.getFilterData().categoryBits == 8)
+                if(fixA.getFilterData().categoryBits == KrishnaGame.ENEMY_BIT)
                 {
                     // Touching the enemy's "head" part calls a different handler from touching any
                     // other enemy part.
@@ -174,7 +175,7 @@ public class KrishnaWorldContactListener implements ContactListener {
             break;
             // evil enemy (1024) | krishna (4)
             case 1028:
-                if(fixA.getFilterData().categoryBits == 1024)
+                if(fixA.getFilterData().categoryBits == KrishnaGame.EVIL_ENEMY_BIT)
                 {
                     Krishna krishna = ((Krishna.KrishnaUserData) fixB.getUserData()).krishna;
                     krishna.hitByEvilEnemy();
@@ -187,7 +188,7 @@ public class KrishnaWorldContactListener implements ContactListener {
             case 1056:
                 // Category 32 balloons blast on evil enemies; category 16 balloons have no case
                 // with them.
-                if(fixA.getFilterData().categoryBits == 32)
+                if(fixA.getFilterData().categoryBits == KrishnaGame.KRISHNA_BALOON_BIT)
                 {
                     WaterBalloon balloon = (WaterBalloon)fixA.getUserData();
                     balloon.blast();
@@ -212,17 +213,17 @@ public class KrishnaWorldContactListener implements ContactListener {
             case 8196:
                 // Touching a joint item blasts it and triggers Krishna's hurdle reaction in the
                 // same step.
-                if(fixA.getFilterData().categoryBits == 8192)
+                if(fixA.getFilterData().categoryBits == KrishnaGame.HURDLE_BALOON_BIT)
                 {
                     Krishna krishna = ((Krishna.KrishnaUserData) fixB.getUserData()).krishna;
-                    JointCreditItem waterBalloon = (JointCreditItem)fixA.getUserData();
-                    waterBalloon.blast();
+                    JointCreditItem jointCreditItem = (JointCreditItem)fixA.getUserData();
+                    jointCreditItem.blast();
                     krishna.hitByHurdleBalloonAction();
 
                 }else{
                     Krishna krishna = ((Krishna.KrishnaUserData) fixA.getUserData()).krishna;
-                    JointCreditItem waterBalloon = (JointCreditItem)fixB.getUserData();
-                    waterBalloon.blast();
+                    JointCreditItem jointCreditItem = (JointCreditItem)fixB.getUserData();
+                    jointCreditItem.blast();
                     krishna.hitByHurdleBalloonAction();
                 }
             break;
@@ -230,13 +231,13 @@ public class KrishnaWorldContactListener implements ContactListener {
             case 8224:
                 // A category 32 balloon blasts a joint item; the balloon itself is left as is
                 // here.
-                if(fixA.getFilterData().categoryBits == 8192)
+                if(fixA.getFilterData().categoryBits == KrishnaGame.HURDLE_BALOON_BIT)
                 {
-                    JointCreditItem waterBalloon = (JointCreditItem) fixA.getUserData();
-                    waterBalloon.blast();
+                    JointCreditItem jointCreditItem = (JointCreditItem) fixA.getUserData();
+                    jointCreditItem.blast();
                 }else{
-                    JointCreditItem waterBalloon = (JointCreditItem) fixB.getUserData();
-                    waterBalloon.blast();
+                    JointCreditItem jointCreditItem = (JointCreditItem) fixB.getUserData();
+                    jointCreditItem.blast();
                 }
             break;
 
@@ -244,7 +245,7 @@ public class KrishnaWorldContactListener implements ContactListener {
             case 2052:
                 // Krishna records the checkpoint id first, then the checkpoint is told it was
                 // reached.
-                if(fixA.getFilterData().categoryBits == 4)
+                if(fixA.getFilterData().categoryBits == KrishnaGame.KRISHNA_BIT)
                 {
                     Krishna krishna = ((Krishna.KrishnaUserData) fixA.getUserData()).krishna;
                     krishna.passCheckPoint(((Level.CheckPoint)fixB.getUserData()).id);
