@@ -160,7 +160,7 @@ public class Enemy
 			// Health runs from 0 to 1: each balloon adds 1 / MAX_BALLOONS_HIT_TO_DIE and each
 			// particle adds 1/200. With the limit of 2, one balloon plus 100 particles gives 0.5 +
 			// 0.5 = 1, which kills.
-			healthBar = (float) enemyBalloonHitCount / (float) MAX_BALLOONS_HIT_TO_DIE;
+			healthBar = (float) enemyBalloonHitCount / MAX_BALLOONS_HIT_TO_DIE;
 			healthBar += (float) enemyParticleHitCount / 200;
 			// Clamped to 1 so the bar width 1 - healthBar drawn in drawEnemy never goes negative.
 			if (healthBar >= 1)
@@ -213,10 +213,10 @@ public class Enemy
 				// extra factors widen or stretch the art per character type.
 				batch.draw(
 							region,
-							b2body.getPosition().x - (float) region.getRegionWidth() * 0.01f / 2,
-							b2body.getPosition().y - (float) region.getRegionHeight() * 0.01f / 2,
-							(float) region.getRegionWidth() * 0.01f * 1.2f,
-							(float) region.getRegionHeight() * 0.01f
+							b2body.getPosition().x - region.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM / 2,
+							b2body.getPosition().y - region.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM / 2,
+							region.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM * 1.2f,
+							region.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM
 				);
 			}
 			else if (enemyType == EnemyType.MADHU_BOY_THROW || enemyType == EnemyType.MADHU_BOY_BUCKET
@@ -224,10 +224,10 @@ public class Enemy
 			{
 				batch.draw(
 							region,
-							b2body.getPosition().x - (float) region.getRegionWidth() * 0.01f / 2,
-							b2body.getPosition().y - (float) region.getRegionHeight() * 0.01f / 2,
-							(float) region.getRegionWidth() * 0.01f * 1.3f,
-							(float) region.getRegionHeight() * 0.01f * 1.15f
+							b2body.getPosition().x - region.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM / 2,
+							b2body.getPosition().y - region.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM / 2,
+							region.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM * 1.3f,
+							region.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM * 1.15f
 				);
 			}
 			else if (enemyType == EnemyType.TAKLU_WATER_GUN || enemyType == EnemyType.TAKLU_BOY_THROW
@@ -235,30 +235,30 @@ public class Enemy
 			{
 				batch.draw(
 							region,
-							b2body.getPosition().x - (float) region.getRegionWidth() * 0.01f / 2,
-							b2body.getPosition().y - (float) region.getRegionHeight() * 0.01f / 2,
-							(float) region.getRegionWidth() * 0.01f * 1.2f,
-							(float) region.getRegionHeight() * 0.01f
+							b2body.getPosition().x - region.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM / 2,
+							b2body.getPosition().y - region.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM / 2,
+							region.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM * 1.2f,
+							region.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM
 				);
 			}
 			else if (enemyType == EnemyType.LALITA_GIRL_THROW || enemyType == EnemyType.LALITA_GIRL_WATER_GUN)
 			{
 				batch.draw(
 							region,
-							b2body.getPosition().x - (float) region.getRegionWidth() * 0.01f / 2,
-							b2body.getPosition().y - (float) region.getRegionHeight() * 0.01f / 2,
-							(float) region.getRegionWidth() * 0.01f * 1.4f,
-							(float) region.getRegionHeight() * 0.01f * 1.1f
+							b2body.getPosition().x - region.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM / 2,
+							b2body.getPosition().y - region.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM / 2,
+							region.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM * 1.4f,
+							region.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM * 1.1f
 				);
 			}
 			else
 			{
 				batch.draw(
 							region,
-							b2body.getPosition().x - (float) region.getRegionWidth() * 0.01f / 2,
-							b2body.getPosition().y - (float) region.getRegionHeight() * 0.01f / 2,
-							(float) region.getRegionWidth() * 0.01f,
-							(float) region.getRegionHeight() * 0.01f
+							b2body.getPosition().x - region.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM / 2,
+							b2body.getPosition().y - region.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM / 2,
+							region.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM,
+							region.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM
 				);
 			}
 		}
@@ -434,7 +434,7 @@ public class Enemy
 		shape.setRadius(0.41f);
 		// Category 8 with mask 38 (bits 2, 4 and 32) controls which fixtures the enemy collides
 		// with; the edge sensors below reuse the same filter.
-		fdef.filter.categoryBits = 8;
+		fdef.filter.categoryBits = KrishnaGame.ENEMY_BIT;
 		fdef.filter.maskBits = 38;
 		fdef.shape = shape;
 		b2body.createFixture(fdef).setUserData(
@@ -472,9 +472,9 @@ public class Enemy
 
 		// Thin vertical sensors at x -0.5 and +0.5 report side contacts without pushing back; both
 		// carry the partId "edge".
-		EdgeShape edge = new EdgeShape();
-		edge.set(new Vector2(-0.5f, -1.05f), new Vector2(-0.5f, 0.7f));
-		fdef.shape = edge;
+		EdgeShape leftEdge = new EdgeShape();
+		leftEdge.set(new Vector2(-0.5f, -1.05f), new Vector2(-0.5f, 0.7f));
+		fdef.shape = leftEdge;
 		fdef.isSensor = true;
 		b2body.createFixture(fdef).setUserData(
 					(
@@ -484,9 +484,9 @@ public class Enemy
 										)
 					));
 
-		EdgeShape edge2 = new EdgeShape();
-		edge2.set(new Vector2(0.5f, -1.1f), new Vector2(0.5f, 0.75f));
-		fdef.shape = edge2;
+		EdgeShape rightEdge = new EdgeShape();
+		rightEdge.set(new Vector2(0.5f, -1.1f), new Vector2(0.5f, 0.75f));
+		fdef.shape = rightEdge;
 		fdef.isSensor = true;
 		b2body.createFixture(fdef).setUserData(
 					(
@@ -496,8 +496,8 @@ public class Enemy
 										)
 					));
 		shape.dispose();
-		edge.dispose();
-		edge2.dispose();
+		leftEdge.dispose();
+		rightEdge.dispose();
 	}
 
 	protected TextureRegion getRegion()
@@ -576,12 +576,12 @@ public class Enemy
 	{
 		// Tiled values are scaled by 64/100, so start-x 10 becomes 6.4 world units; a missing
 		// value gives 0.
-		_startX = startX == null ? 0 : Float.parseFloat(startX) * 64f / 100;
+		_startX = startX == null ? 0 : Float.parseFloat(startX) * 64f / KrishnaGame.UNIT_SCALE_PPM_UNDO;
 		// The spawn point is the rectangle's centre, scaled by 0.01 from pixels to world units; a
 		// 64-wide rectangle at x 100 gives (100 + 32) * 0.01 = 1.32.
-		_x = (rect.getX() + rect.getWidth() / 2) * 0.01f;
-		_endX = endX == null ? 0 : Float.parseFloat(endX) * 64f / 100;
-		_y = (rect.getY() + rect.getHeight() / 2) * 0.01f;
+		_x = (rect.getX() + rect.getWidth() / 2) * KrishnaGame.UNIT_SCALE_PPM;
+		_endX = endX == null ? 0 : Float.parseFloat(endX) * 64f / KrishnaGame.UNIT_SCALE_PPM_UNDO;
+		_y = (rect.getY() + rect.getHeight() / 2) * KrishnaGame.UNIT_SCALE_PPM;
 	}
 
 	protected void pushLeft(float powerX, float powerY)

@@ -158,22 +158,22 @@ public class EnemyWithBalloon extends Enemy {
 	 * at all.
 	 */
 	@Override
-	public void pushToWalk(float toX, float toY) {
+	public void pushToWalk(float powerX, float powerY) {
 		if(runningRight){
 			if(!checkIfKrishnaIsNearFaceToFace()){
 				if(b2body.getPosition().x < _endX - 1){
-					pushRight(toX, toY);
+					pushRight(powerX, powerY);
 				}else{
-					b2body.applyLinearImpulse(new Vector2(-toX, toY),
+					b2body.applyLinearImpulse(new Vector2(-powerX, powerY),
 							b2body.getWorldCenter(), true);
 				}
 			}
 		}else{
 			if(!checkIfKrishnaIsNearFaceToFace()){
 				if(b2body.getPosition().x > _startX + 1){
-					pushLeft(toX,toY);
+					pushLeft(powerX,powerY);
 				}else{
-					b2body.applyLinearImpulse(new Vector2(toX, toY),
+					b2body.applyLinearImpulse(new Vector2(powerX, powerY),
 							b2body.getWorldCenter(), true);
 				}
 			}

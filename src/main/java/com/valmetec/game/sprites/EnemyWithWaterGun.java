@@ -44,14 +44,14 @@ public class EnemyWithWaterGun extends Enemy {
     private Array<WaterBalloon> balloons = new Array<WaterBalloon>();
 
     public EnemyWithWaterGun(TestGameScreen screen, World world, String userDataId, float startX, float endX,
-                             boolean withGun, EnemyType enemyType) {
-        super(screen, world, userDataId, startX, endX, withGun, enemyType);
+                             boolean runningRight, EnemyType enemyType) {
+        super(screen, world, userDataId, startX, endX, runningRight, enemyType);
         initAnimation(enemyType, userDataId);
     }
 
     public EnemyWithWaterGun(TestGameScreen screen, World world, String userDataId, float x, float startX, float endX,
-                             boolean withGun, EnemyType enemyType) {
-        super(screen, world, userDataId, x, startX, endX, withGun, enemyType);
+                             boolean runningRight, EnemyType enemyType) {
+        super(screen, world, userDataId, x, startX, endX, runningRight, enemyType);
         initAnimation(enemyType, userDataId);
     }
 
@@ -93,13 +93,13 @@ public class EnemyWithWaterGun extends Enemy {
         // The actor name is removed and any dashes are dropped, leaving only the gun digit;
         // "lalita-water-gun-2" gives "2", and the bare "lalita-water-gun" gives an empty string
         // and so gun 0.
-        String firstCharValue = userDataId.replace(actorName, "");
-        if (firstCharValue.contains("-")) firstCharValue = firstCharValue.replace("-", "");
+        String gunNumberText = userDataId.replace(actorName, "");
+        if (gunNumberText.contains("-")) gunNumberText = gunNumberText.replace("-", "");
         int selectedGun = 0;
-        if (!firstCharValue.isEmpty()) {
+        if (!gunNumberText.isEmpty()) {
             // Any other leftover text makes parseInt throw NumberFormatException and aborts
             // construction.
-            selectedGun = Integer.parseInt(firstCharValue);
+            selectedGun = Integer.parseInt(gunNumberText);
         }
 
         // Numbers outside 0 to 3 leave gunType null, so attack() does nothing, while the same

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
+import com.valmetec.game.KrishnaGame;
 import com.valmetec.game.model.WaterBalloon;
 import com.valmetec.game.screens.TestGameScreen;
 
@@ -91,15 +92,15 @@ public class EvilEnemy {
         for (WaterBalloon balloon : balloons) {
             balloon.draw(batch, delta);
         }
-        TextureRegion enemyR = getFrame(delta);
+        TextureRegion region = getFrame(delta);
         // The region is scaled by 4 and converted to world units at 0.01 per pixel; a 32 px frame
         // becomes 1.28 units wide.
-        float enemyWidth = enemyR.getRegionWidth() * 4f;
-        float enemyHeight = enemyR.getRegionHeight() * 4f;
+        float enemyWidth = region.getRegionWidth() * 4f;
+        float enemyHeight = region.getRegionHeight() * 4f;
         // Offsets use 3.2 and 3.5 instead of the drawn scale of 4, so the sprite sits a little off
         // centre from the body rather than exactly centred.
-        batch.draw(enemyR, b2body.getPosition().x - 3.2f * enemyR.getRegionWidth() * 0.01f / 2,
-                b2body.getPosition().y - 3.5f * enemyR.getRegionHeight() * 0.01f / 2, enemyWidth * 0.01f, 0.01f * enemyHeight);
+        batch.draw(region, b2body.getPosition().x - 3.2f * region.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM / 2,
+                b2body.getPosition().y - 3.5f * region.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM / 2, enemyWidth * KrishnaGame.UNIT_SCALE_PPM, KrishnaGame.UNIT_SCALE_PPM * enemyHeight);
     }
 
     public float getKrishnaDistanceFromNearestEnemy() {
@@ -193,11 +194,11 @@ public class EvilEnemy {
     public void setBoundaryLimits(String startX, String endX, Rectangle spawnPointRect) {
         // Tiled values are multiplied by 64 and divided by 100; "10" gives 6.4 world units. A
         // missing value gives 0.
-        _startX = startX == null ? 0 : (Float.parseFloat(startX) * 64f) / 100f;
+        _startX = startX == null ? 0 : (Float.parseFloat(startX) * 64f) / KrishnaGame.UNIT_SCALE_PPM_UNDO;
         _x = _startX;
-        _endX = endX == null ? 0 : (Float.parseFloat(endX) * 64f) / 100f;
+        _endX = endX == null ? 0 : (Float.parseFloat(endX) * 64f) / KrishnaGame.UNIT_SCALE_PPM_UNDO;
         // Vertical centre of the spawn rectangle, converted from pixels at 0.01 per pixel.
-        _y = (spawnPointRect.getY() + (spawnPointRect.getHeight() / 2)) * 0.01f;
+        _y = (spawnPointRect.getY() + (spawnPointRect.getHeight() / 2)) * KrishnaGame.UNIT_SCALE_PPM;
     }
 
     protected void pushLeft(float x, float y) {

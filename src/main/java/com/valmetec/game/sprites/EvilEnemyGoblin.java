@@ -88,8 +88,8 @@ public class EvilEnemyGoblin extends EvilEnemy {
 	public void update(float dt) {
 		// Damage from both sources adds up: 30 balloon hits, or 300 particle hits, or any mix such
 		// as 15 balloon plus 150 particle hits, fills the bar to 1 and kills the enemy.
-		healthBar = (float) enemyBalloonHitCount / 30f;
-		healthBar = healthBar + ((float) enemyParticleHitCount / 300f);
+		healthBar = enemyBalloonHitCount / 30f;
+		healthBar = healthBar + (enemyParticleHitCount / 300f);
 
 		// The bar is clamped so the drawn width never goes negative.
 		if (healthBar >= 1) {
@@ -149,20 +149,20 @@ public class EvilEnemyGoblin extends EvilEnemy {
 
 		shape.setRadius(1.01f);
 		// Category 1024 with mask 38 lets these fixtures collide only with categories 2, 4 and 32.
-		fdef.filter.categoryBits = 1024;
+		fdef.filter.categoryBits = KrishnaGame.EVIL_ENEMY_BIT;
 		fdef.filter.maskBits = 38;
 		fdef.shape = shape;
 		// The same shape and fixture def are reused: a main circle of radius 1.01 at the centre,
 		// then two circles of radius 1.5 placed 2.2 above and 1.9 below it, so the body is a stack
 		// of three circles.
-		b2body.createFixture(fdef).setUserData(new EvilEnemyYetiUserData(this, "main"));
+		b2body.createFixture(fdef).setUserData(new EvilEnemyGoblinUserData(this, "main"));
 
 		shape.setRadius(1.50f);
 		shape.setPosition(new Vector2(0, 2.2f));
-		b2body.createFixture(fdef).setUserData(new EvilEnemyYetiUserData(this, "upper"));
+		b2body.createFixture(fdef).setUserData(new EvilEnemyGoblinUserData(this, "upper"));
 
 		shape.setPosition(new Vector2(0, -1.9f));
-		b2body.createFixture(fdef).setUserData(new EvilEnemyYetiUserData(this, "lower"));
+		b2body.createFixture(fdef).setUserData(new EvilEnemyGoblinUserData(this, "lower"));
 		shape.dispose();
 
 	}
@@ -238,20 +238,20 @@ public class EvilEnemyGoblin extends EvilEnemy {
 	 * The enemy walks between _startX + 1 and _endX - 1 and is pushed back at either edge; it
 	 * stops pushing while Krishna is close in front of it.
 	 */
-	public void pushToWalk(float toX, float toY) {
+	public void pushToWalk(float powerX, float powerY) {
 		if (runningRight) {
 			if (!checkIfKrishnaIsNearFaceToFace(KRISHNA_NEAR_POINT_BALLOON)) {
 				if (b2body.getPosition().x < _endX - 1) {
-					pushRight(toX, toY);
+					pushRight(powerX, powerY);
 				} else
-					b2body.applyLinearImpulse(new Vector2(-toX, toY), b2body.getWorldCenter(), true);
+					b2body.applyLinearImpulse(new Vector2(-powerX, powerY), b2body.getWorldCenter(), true);
 			}
 		} else {
 			if (!checkIfKrishnaIsNearFaceToFace(KRISHNA_NEAR_POINT_BALLOON)) {
 				if (b2body.getPosition().x > _startX + 1) {
-					pushLeft(toX, toY);
+					pushLeft(powerX, powerY);
 				} else
-					b2body.applyLinearImpulse(new Vector2(toX, toY), b2body.getWorldCenter(), true);
+					b2body.applyLinearImpulse(new Vector2(powerX, powerY), b2body.getWorldCenter(), true);
 			}
 
 		}
@@ -298,9 +298,9 @@ public class EvilEnemyGoblin extends EvilEnemy {
 		}
 	}
 
-	public class EvilEnemyYetiUserData extends EvilEnemyUserData {
+	public class EvilEnemyGoblinUserData extends EvilEnemyUserData {
 
-		public EvilEnemyYetiUserData(EvilEnemy enemy, String partId) {
+		public EvilEnemyGoblinUserData(EvilEnemy enemy, String partId) {
 			super();
 			this.enemy = enemy;
 			this.partId = partId;

@@ -208,7 +208,7 @@ public class EvilEnemyGreenSkull extends EvilEnemy {
 		// each fixture is created, so it is changed only between createFixture calls.
 		CircleShape shape = new CircleShape();
 		shape.setRadius(1.01f);
-		fdef.filter.categoryBits = 1024;
+		fdef.filter.categoryBits = KrishnaGame.EVIL_ENEMY_BIT;
 		fdef.filter.maskBits = 38;
 		fdef.shape = shape;
 		b2body.createFixture(fdef).setUserData(new EvilEnemyGreenSkullUserData(this, "main"));
@@ -273,9 +273,8 @@ public class EvilEnemyGreenSkull extends EvilEnemy {
 	
 	@Override
 	protected boolean checkIfKrishnaAndEvilEnemyFaceEachOther() {			// for this enemy to jump
-		boolean result = (runningRight && screen.getPlayer().runningRight == false) ||
+		return (runningRight && screen.getPlayer().runningRight == false) ||
 				(runningRight == false && screen.getPlayer().runningRight);
-		return result;
 	}
 	
 	@Override
@@ -303,24 +302,24 @@ public class EvilEnemyGreenSkull extends EvilEnemy {
 	}
 	
 	@Override
-	public void pushToWalk(float toX, float toY) {
+	public void pushToWalk(float powerX, float powerY) {
 		if (runningRight) {
 			// The enemy walks unless the player is near and it has to stop. Within 1 unit of its
 			// boundary it is pushed back the other way; runningRight is left unchanged.
 			if ((checkIfKrishnaIsNear() && checkIfNeedToStopAndFightForSomeDistance()) == false) {
 				if (b2body.getPosition().x < _endX - 1) {
-					pushRight(toX, toY);
+					pushRight(powerX, powerY);
 				} else {
-					b2body.applyLinearImpulse(new Vector2(-toX, toY), 
+					b2body.applyLinearImpulse(new Vector2(-powerX, powerY), 
 							b2body.getWorldCenter(), true);
 				}
 			}
 		} else {
 			if ((checkIfKrishnaIsNear() && checkIfNeedToStopAndFightForSomeDistance()) == false) {
 				if (b2body.getPosition().x > _startX + 1) {
-					pushLeft(toX, toY);
+					pushLeft(powerX, powerY);
 				} else {
-					b2body.applyLinearImpulse(new Vector2(toX, toY), 
+					b2body.applyLinearImpulse(new Vector2(powerX, powerY), 
 							b2body.getWorldCenter(), true);
 				}
 			}

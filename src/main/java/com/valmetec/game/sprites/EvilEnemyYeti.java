@@ -123,12 +123,12 @@ public class EvilEnemyYeti extends EvilEnemy {
 			pushToWalk(0.1f,0f);
 			Iterator<WaterBalloon> itr = balloons.iterator();
 			while (itr.hasNext()) {
-				WaterBalloon w = itr.next();
+				WaterBalloon balloon = itr.next();
 				// A blasted balloon is removed from the list but still gets this last update call.
-				if (w.getIsBlast()) {
+				if (balloon.getIsBlast()) {
 					itr.remove();
 				}
-				w.update(dt);
+				balloon.update(dt);
 			}
 		}
 	}
@@ -152,7 +152,7 @@ public class EvilEnemyYeti extends EvilEnemy {
 		shape.setRadius(1.01f);
 		// The same FixtureDef and shape are reused for all three fixtures, so every fixture shares
 		// this filter; only radius and offset change between them.
-		fdef.filter.categoryBits = 1024;
+		fdef.filter.categoryBits = KrishnaGame.EVIL_ENEMY_BIT;
 		fdef.filter.maskBits = 38;
 		fdef.shape = shape;
 		b2body.createFixture(fdef).setUserData(new EvilEnemyYetiUserData(this, "main"));

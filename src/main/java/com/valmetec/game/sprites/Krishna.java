@@ -52,7 +52,7 @@ public class Krishna implements Disposable {
 	public int krishnaBalloonHitCount; // total balloon hits
 	public int krishnaParticleHitCount; // total particle hits
 	public int headShots;
-	public float healthDiet;
+	public float healthBonus;
 	public State currentState;
 	public State previousState;
 	public World world;
@@ -175,11 +175,11 @@ public class Krishna implements Disposable {
 		}
 		// Health bar is damage taken, from 0 (full health) to 1 (lost). For example, 3 balloon
 		// hits, 400 particle hits and 5 touch points give 0.2 + 0.2 + 0.2 = 0.6, which is 40%
-		// health. healthDiet is subtracted after the three terms are added.
+		// health. healthBonus is subtracted after the three terms are added.
 		healthBar = krishnaBalloonHitCount / 15.0f;
 		healthBar += ( krishnaParticleHitCount  / 2000.0f );	
 		healthBar += krishnaTouchEnemyCurrent / 25.0f;
-		healthBar -= healthDiet;
+		healthBar -= healthBonus;
 		if( healthBar < 0f ) {
 			healthBar = 0f;
 		}
@@ -224,35 +224,35 @@ public class Krishna implements Disposable {
 				// When holding a gun, the sprite is shifted 0.5 forward facing right and 1 back
 				// facing left.
 				if( runningRight) {
-					batch.draw(krishnaTexture, 0.5f + (b2body.getPosition().x - (krishnaTexture.getRegionWidth() * 0.01f) / (2)),
-							(b2body.getPosition().y - (krishnaTexture.getRegionHeight() * 0.01f) / (2) ), 
-							(krishnaTexture.getRegionWidth() * 1.3f) * 0.01f,
-							(krishnaTexture.getRegionHeight() * 1.09f ) * 0.01f);
+					batch.draw(krishnaTexture, 0.5f + (b2body.getPosition().x - (krishnaTexture.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM) / (2)),
+							(b2body.getPosition().y - (krishnaTexture.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM) / (2) ), 
+							(krishnaTexture.getRegionWidth() * 1.3f) * KrishnaGame.UNIT_SCALE_PPM,
+							(krishnaTexture.getRegionHeight() * 1.09f ) * KrishnaGame.UNIT_SCALE_PPM);
 				}else {
-					batch.draw(krishnaTexture, (b2body.getPosition().x - (krishnaTexture.getRegionWidth() * 1f * 0.01f) / 2) - 1,
-							(b2body.getPosition().y - (krishnaTexture.getRegionHeight() * 0.01f) / (2) ),
-							(krishnaTexture.getRegionWidth() * 1.3f) * 0.01f,
-							(krishnaTexture.getRegionHeight() * 1.09f ) * 0.01f);
+					batch.draw(krishnaTexture, (b2body.getPosition().x - (krishnaTexture.getRegionWidth() * 1f * KrishnaGame.UNIT_SCALE_PPM) / 2) - 1,
+							(b2body.getPosition().y - (krishnaTexture.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM) / (2) ),
+							(krishnaTexture.getRegionWidth() * 1.3f) * KrishnaGame.UNIT_SCALE_PPM,
+							(krishnaTexture.getRegionHeight() * 1.09f ) * KrishnaGame.UNIT_SCALE_PPM);
 				}
 			}
 		}else {
 			if(krishnaAnimationHelper.krishnaHoldingGunGun) {
 				if( runningRight ) {
-					batch.draw(krishnaTexture, 0.5f + (b2body.getPosition().x - (krishnaTexture.getRegionWidth() * 0.01f) / (2)),
-							(b2body.getPosition().y - (krishnaTexture.getRegionHeight() * 0.01f) / (2) ), 
-							(krishnaTexture.getRegionWidth() * 1.3f) * 0.01f,
-							(krishnaTexture.getRegionHeight() * 1.09f ) * 0.01f);
+					batch.draw(krishnaTexture, 0.5f + (b2body.getPosition().x - (krishnaTexture.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM) / (2)),
+							(b2body.getPosition().y - (krishnaTexture.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM) / (2) ), 
+							(krishnaTexture.getRegionWidth() * 1.3f) * KrishnaGame.UNIT_SCALE_PPM,
+							(krishnaTexture.getRegionHeight() * 1.09f ) * KrishnaGame.UNIT_SCALE_PPM);
 				}else {
-					batch.draw(krishnaTexture, (b2body.getPosition().x - (krishnaTexture.getRegionWidth() * 0.01f) / (2)) - 1,
-							(b2body.getPosition().y - (krishnaTexture.getRegionHeight() * 0.01f) / (2) ), 
-							(krishnaTexture.getRegionWidth() * 1.3f) * 0.01f,
-							(krishnaTexture.getRegionHeight() * 1.09f ) * 0.01f);
+					batch.draw(krishnaTexture, (b2body.getPosition().x - (krishnaTexture.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM) / (2)) - 1,
+							(b2body.getPosition().y - (krishnaTexture.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM) / (2) ), 
+							(krishnaTexture.getRegionWidth() * 1.3f) * KrishnaGame.UNIT_SCALE_PPM,
+							(krishnaTexture.getRegionHeight() * 1.09f ) * KrishnaGame.UNIT_SCALE_PPM);
 				}
 			}else {
-				batch.draw(krishnaTexture, (b2body.getPosition().x - (krishnaTexture.getRegionWidth() * 0.01f) / (2)),
-						(b2body.getPosition().y - (krishnaTexture.getRegionHeight() * 0.01f) / (2) ), 
-						(krishnaTexture.getRegionWidth() * 1.3f) * 0.01f,
-						(krishnaTexture.getRegionHeight() * 1.09f ) * 0.01f);
+				batch.draw(krishnaTexture, (b2body.getPosition().x - (krishnaTexture.getRegionWidth() * KrishnaGame.UNIT_SCALE_PPM) / (2)),
+						(b2body.getPosition().y - (krishnaTexture.getRegionHeight() * KrishnaGame.UNIT_SCALE_PPM) / (2) ), 
+						(krishnaTexture.getRegionWidth() * 1.3f) * KrishnaGame.UNIT_SCALE_PPM,
+						(krishnaTexture.getRegionHeight() * 1.09f ) * KrishnaGame.UNIT_SCALE_PPM);
 			}
 		}
 	}
@@ -339,7 +339,7 @@ public class Krishna implements Disposable {
 	}
 	
 	public void increaseHealth() {
-		healthDiet += 0.3f;
+		healthBonus += 0.3f;
 	}
 	
 	public void collectCredit( CreditItem creditItem ) {
@@ -358,7 +358,6 @@ public class Krishna implements Disposable {
 	}
 	
 	public void collectActionPoint( float x, float y ) {
-		//stub
 	}
 	
 	//=================================
@@ -513,7 +512,7 @@ public class Krishna implements Disposable {
 		shape.setRadius( 0.41f );
 
 		// collision category of Krishna and the categories it collides with
-		fdef.filter.categoryBits = 4;
+		fdef.filter.categoryBits = KrishnaGame.KRISHNA_BIT;
 		fdef.filter.maskBits = 27738;
 		
 		// The main circle has no friction. The upper and lower circles and the head edge use 0.2.
@@ -615,12 +614,12 @@ public class Krishna implements Disposable {
 	public int getKrishnaBubblesInPercentage( int totalBubbles ) {
 		if( totalBubbles == 0 ) return 0;
 		// Integer division truncates, so 2 of 3 gives 66.
-		return  (int)( 100 * ( bubblesStarsCollected) / totalBubbles);
+		return  ( 100 * ( bubblesStarsCollected) / totalBubbles);
 	}
 	
 	public int getKrishnaEnemiesKilledInPercentage(int totalEnemies) {
 		if( totalEnemies == 0 ) return 0;
-		return  (int)( 100 * ( enemyKilled ) / totalEnemies);
+		return  ( 100 * ( enemyKilled ) / totalEnemies);
 		
 	}
 	public float getBodyX() {

@@ -27,18 +27,18 @@ public class KrishnaAnimationHelper implements Disposable {
 
 	}
 	
-	public TextureRegion getKrishnaJump( float stateTimer, boolean runningRight ) {
+	public TextureRegion getKrishnaJump( float stateTimer, boolean looping ) {
 		if( krishnaHoldingGunGun ) {
 			// Armed jumps show a single fixed frame, the first of the gun animation.
 			return AssetLoader.krishnaWaterGunAnimations[ krishna.getCurrentGun().id ].getKeyFrames()[0];
 		}
-		return AssetLoader.krishnaJumpAnimation.getKeyFrame( stateTimer, runningRight);
+		return AssetLoader.krishnaJumpAnimation.getKeyFrame( stateTimer, looping);
 	}
 	
-	public TextureRegion getKrishnaRun( float stateTimer, boolean runningRight, boolean throwBalloon) {
+	public TextureRegion getKrishnaRun( float stateTimer, boolean looping, boolean throwBalloon) {
 		TextureRegion region;
 		if( krishnaHoldingGunGun ) {
-			region = AssetLoader.krishnaWaterGunAnimations[ krishna.getCurrentGun().id ].getKeyFrame( stateTimer, runningRight);
+			region = AssetLoader.krishnaWaterGunAnimations[ krishna.getCurrentGun().id ].getKeyFrame( stateTimer, looping);
 		}else {
 			if( throwBalloon ) {
 				// When the throw finishes, the flag and the owner's timer are reset. The frame is
@@ -46,25 +46,24 @@ public class KrishnaAnimationHelper implements Disposable {
 				if( AssetLoader.krishnaThrowAnimation.isAnimationFinished( stateTimer ) ) {
 					krishna.throwBalloon = false;
 					krishna.stateTimer = 0;
-					region = AssetLoader.krishnaWalkAnimation.getKeyFrame( stateTimer, runningRight);
+					region = AssetLoader.krishnaWalkAnimation.getKeyFrame( stateTimer, looping);
 				}else {
-					region = AssetLoader.krishnaThrowAnimation.getKeyFrame( stateTimer, runningRight);
+					region = AssetLoader.krishnaThrowAnimation.getKeyFrame( stateTimer, looping);
 				}
 			}else {
-				region = AssetLoader.krishnaWalkAnimation.getKeyFrame( stateTimer, runningRight);
+				region = AssetLoader.krishnaWalkAnimation.getKeyFrame( stateTimer, looping);
 			}
 		}
 		return region ;
 	}
 	
-	public TextureRegion getKrishnaStanding( float stateTimer, boolean runningRight, boolean looking_To_Right, boolean throwBalloon ) {
+	public TextureRegion getKrishnaStanding( float stateTimer, boolean looping, boolean looking_To_Right, boolean throwBalloon ) {
 		TextureRegion region ;
 		if( krishnaHoldingGunGun ) {
 			// Standing with a gun shows the gun animation's fourth frame.
 			region = AssetLoader.krishnaWaterGunAnimations[ krishna.getCurrentGun().id ].getKeyFrames()[3];
 		}else {
-			// Idle frames are separate left and right regions, while throw frames follow
-			// runningRight.
+			// Idle frames are separate left and right regions.
 			if( looking_To_Right ) {
 				if( throwBalloon ) {
 					if( AssetLoader.krishnaThrowAnimation.isAnimationFinished( stateTimer ) ) {
@@ -72,7 +71,7 @@ public class KrishnaAnimationHelper implements Disposable {
 						krishna.stateTimer = 0;
 						region = AssetLoader.krishnaIdleRight;
 					}else {
-						region = AssetLoader.krishnaThrowAnimation.getKeyFrame( stateTimer, runningRight);
+						region = AssetLoader.krishnaThrowAnimation.getKeyFrame( stateTimer, looping);
 					}
 				}else {
 					region = AssetLoader.krishnaIdleRight;
@@ -84,7 +83,7 @@ public class KrishnaAnimationHelper implements Disposable {
 						krishna.stateTimer = 0;
 						region = AssetLoader.krishnaIdleLeft;
 					}else {
-						region = AssetLoader.krishnaThrowAnimation.getKeyFrame( stateTimer, runningRight);
+						region = AssetLoader.krishnaThrowAnimation.getKeyFrame( stateTimer, looping);
 					}
 				}else {
 					region = AssetLoader.krishnaIdleLeft;
@@ -94,15 +93,15 @@ public class KrishnaAnimationHelper implements Disposable {
 		return  region;
 	}
 	
-	public TextureRegion getKrishnaThrow( float stateTimer, boolean runningRight ) {
-		return AssetLoader.krishnaThrowAnimation.getKeyFrame( stateTimer, runningRight);
+	public TextureRegion getKrishnaThrow( float stateTimer, boolean looping ) {
+		return AssetLoader.krishnaThrowAnimation.getKeyFrame( stateTimer, looping);
 	}
-	public TextureRegion getKrishnaIdle( float stateTimer, boolean runningRight ) {
-		return AssetLoader.krishnaFluteAnimation.getKeyFrame( stateTimer, runningRight);
+	public TextureRegion getKrishnaIdle( float stateTimer, boolean looping ) {
+		return AssetLoader.krishnaFluteAnimation.getKeyFrame( stateTimer, looping);
 	}
 	
-	public TextureRegion getKrishnaFall( float stateTimer, boolean runningRight ) {
-		return AssetLoader.krishnaJumpAnimation.getKeyFrame( stateTimer, runningRight);
+	public TextureRegion getKrishnaFall( float stateTimer, boolean looping ) {
+		return AssetLoader.krishnaJumpAnimation.getKeyFrame( stateTimer, looping);
 	}
 	
 }

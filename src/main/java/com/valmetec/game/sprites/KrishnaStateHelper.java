@@ -17,7 +17,7 @@ public class KrishnaStateHelper implements Disposable {
     private Vector2 krishnaPushRight = new Vector2(0.5f, 0);
     private Vector2 krishnaSmallJumpVector = new Vector2(0, 14f);
     private Vector2 krishnaBigJumpVector = new Vector2(0, 18.5f);
-    private Vector2 krishnaBigJumpVector1 = new Vector2(0, 15.5f);
+    private Vector2 krishnaDoubleJumpVector = new Vector2(0, 15.5f);
     private Krishna krishna;
     
     public KrishnaStateHelper(Krishna krishna) {
@@ -30,7 +30,7 @@ public class KrishnaStateHelper implements Disposable {
     	krishnaPushRight = null;
     	krishnaSmallJumpVector = null;
     	krishnaBigJumpVector = null;
-    	krishnaBigJumpVector1 = null;
+    	krishnaDoubleJumpVector = null;
     }
     
 	public void pushKrishnaLeft() {
@@ -80,7 +80,7 @@ public class KrishnaStateHelper implements Disposable {
         	// whether Krishna is still rising or already falling.
         	krishna.b2body.setLinearVelocity(krishna.b2body.getLinearVelocity().x, 
         			0.0f);
-        	krishna.b2body.applyLinearImpulse(krishnaBigJumpVector1, krishna.b2body.getWorldCenter(), true);
+        	krishna.b2body.applyLinearImpulse(krishnaDoubleJumpVector, krishna.b2body.getWorldCenter(), true);
             krishna.currentState = Krishna.State.Jumping;
             krishna.jumpNo++;
         }

@@ -62,7 +62,7 @@ public class Radha {
         shape.setRadius(0.75f);
         // Category 4 with mask 1: the circle collides only with fixtures in category 1.
         fdef.filter.categoryBits = 4;
-        fdef.filter.maskBits = 1;
+        fdef.filter.maskBits = KrishnaGame.DEFAULT_BIT;
         fdef.shape = shape;
         b2body.createFixture(fdef);
 
