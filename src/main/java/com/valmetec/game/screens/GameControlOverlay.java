@@ -107,7 +107,7 @@ public class GameControlOverlay {
 				new Margin(0, 0, (int) (Gdx.graphics.getWidth() * 0.02f),
 						(int) (Gdx.graphics.getHeight() * 0.24f)));
 
-		LayoutItem[] waterAndBalloonButtons = new LayoutItem[2];
+		LayoutItem[] jumpAndWaterButtons = new LayoutItem[2];
 		jumpLayoutItem = new LayoutItem(AssetLoader.jumpButtonUp,
 				AssetLoader.jumpButtonDown, Gdx.graphics.getWidth() / 10,
 				Gdx.graphics.getWidth() / 10);
@@ -118,9 +118,9 @@ public class GameControlOverlay {
 				(int) (Gdx.graphics.getWidth() / 7.5f),
 				(int) (Gdx.graphics.getWidth() / 7.5f));
 
-		waterAndBalloonButtons[0] = jumpLayoutItem;
-		waterAndBalloonButtons[1] = fireWaterLayoutItem;
-		LayoutRow fireJumpRow = new LayoutRow(waterAndBalloonButtons, 10);
+		jumpAndWaterButtons[0] = jumpLayoutItem;
+		jumpAndWaterButtons[1] = fireWaterLayoutItem;
+		LayoutRow fireJumpRow = new LayoutRow(jumpAndWaterButtons, 10);
 		simpleLayoutManager.add(fireJumpRow,
 				40, new Margin(0, 0, 0, 0));
 	}
@@ -242,8 +242,7 @@ public class GameControlOverlay {
 	 */
 	public void addFlyingScore(int score, String text, float x, float y,
 			float delta) {
-		ScoreFly scoreFly = new ScoreFly(score, text, x, 200, delta + 2);
-		scoresFlying.add(scoreFly);
+		scoresFlying.add(new ScoreFly(score, text, x, 200, delta + 2));
 	}
 
 

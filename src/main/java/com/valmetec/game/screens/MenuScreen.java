@@ -28,7 +28,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor
 	private OrthographicCamera camera;
 	private boolean soundOn;
 	private boolean musicOn;
-	boolean show = true;
+	boolean settingsOpen = true;
 
 	public MenuScreen(KrishnaGame game)
 	{
@@ -162,17 +162,17 @@ public class MenuScreen extends AbstractScreen implements InputProcessor
 				}else if(event.getListenerActor() == helpButton){
 					goToHelpScreenChain();
 				}else if(event.getListenerActor() == settingsButton){
-					// When show is true the sub-buttons are out, and this click pulls them back to
-					// the settings corner with +360. The opposite branch spins -360 again, so the
+					// When settingsOpen is true the sub-buttons are out, and this click pulls them
+					// back to the settings corner with +360. The opposite branch spins -360 again, so the
 					// net rotation stays a whole number of turns and each icon comes back upright.
-					if(show == true){
+					if(settingsOpen == true){
 						settingsButton.addAction(new SequenceAction(rotateBy(360, 0.8f)));
 						soundOnButton.addAction(new ParallelAction(rotateBy(360, .7f),moveTo(Gdx.graphics.getWidth() * .03f , Gdx.graphics.getHeight() * .03f, 0.8f)));
 						soundOffButton.addAction(new ParallelAction(rotateBy(360, .7f),moveTo(Gdx.graphics.getWidth() * .03f , Gdx.graphics.getHeight() * .03f, 0.8f)));
 						musicOnButton.addAction(new ParallelAction(rotateBy(360, .7f),moveTo(Gdx.graphics.getWidth() * .03f , Gdx.graphics.getHeight() * .03f, 0.8f)));
 						musicOffButton.addAction(new ParallelAction(rotateBy(360, .7f),moveTo(Gdx.graphics.getWidth() * .03f , Gdx.graphics.getHeight() * .03f, 0.8f)));
 						helpButton.addAction(new ParallelAction(rotateBy(360, .7f),moveTo(Gdx.graphics.getWidth() * .03f , Gdx.graphics.getHeight() * .03f, 0.8f)));
-						show = false;
+						settingsOpen = false;
 					}else{
 						// These target positions must stay the same as the initial fan-out in
 						// show(), or the menu opens to a different layout after the first toggle.
@@ -182,7 +182,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor
 						musicOnButton.addAction(new ParallelAction(rotateBy(-360, .7f),moveTo(Gdx.graphics.getWidth() * .135f , Gdx.graphics.getHeight() * .0f, 0.8f)));
 						musicOffButton.addAction(new ParallelAction(rotateBy(-360, .7f),moveTo(Gdx.graphics.getWidth() * .135f , Gdx.graphics.getHeight() * .0f, 0.8f)));
 						helpButton.addAction(new ParallelAction(rotateBy(-360, .7f),moveTo(Gdx.graphics.getWidth() * .115f , Gdx.graphics.getHeight() * .13f, 0.8f)));
-						show = true;
+						settingsOpen = true;
 					}
 				
 				}else if(event.getListenerActor() == soundOnButton){

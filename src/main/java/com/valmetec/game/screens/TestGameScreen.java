@@ -118,7 +118,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     public Stage stage;
 
     public KrishnaGame game;
-    private GameScreenState st;
+    private GameScreenState gameScreenState;
     public GameState gameState;
     public int totalBubbles;
     public int totalEnemies;
@@ -132,7 +132,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     private OrthogonalTiledMapRenderer mapRenderer;
 
     float yScreenCenter = 0;
-    Vector3 mobiletouchProjectedGun = new Vector3();
+    Vector3 projectedPoint = new Vector3();
     Rectangle mapRendererCamBounds;
 
     // game world variable
@@ -156,7 +156,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
         viewport = new FitViewport(780f, 450f, new OrthographicCamera());
         stage = new Stage(viewport, game.getSpriteBatch());
         this.game = game;
-        this.st = game.getGameScreenState();
+        this.gameScreenState = game.getGameScreenState();
         resetState();
         gameState = game.getGameState();
         gameCam = new OrthographicCamera();
@@ -271,8 +271,8 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     }
 
     /**
-     * Resetting st clears isStarted, so the level info popup shows again. Characters are disposed
-     * before new ones are created in the same World.
+     * Resetting gameScreenState clears isStarted, so the level info popup shows again. Characters
+     * are disposed before new ones are created in the same World.
      */
     private void restartGameLevel() {
         resetState();
@@ -338,15 +338,15 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     }
 
     private void resetState() {
-        st.score = 0;
-        st.startGameTime = 0;
+        gameScreenState.score = 0;
+        gameScreenState.startGameTime = 0;
 
-        st.isStarted = false;
-        st.isPaused = false;
-        st.isFinished = false;
-        st.isCompleted = false;
+        gameScreenState.isStarted = false;
+        gameScreenState.isPaused = false;
+        gameScreenState.isFinished = false;
+        gameScreenState.isCompleted = false;
 
-        st.basketX = -1;
+        gameScreenState.basketX = -1;
     }
 
     public LevelScoreCard getTotalScoreCard() {
@@ -370,13 +370,13 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     }
 
     private void finishGame() {
-        st.isFinished = true;
+        gameScreenState.isFinished = true;
     }
 
     public void completeGame() {
 
         game.getSoundManager().playCheersSound();
-        st.isCompleted = true;
+        gameScreenState.isCompleted = true;
         //unlock next level
         game.getLevelManager().unlockLevel(level.getLevelNumber() + 1);
         saveGameState(true);
@@ -421,8 +421,8 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
             credit.dispose();
         creditItems.clear();
 
-        for (RevolvingBalloonJoints credit : revolvingJoints)
-            credit.dispose();
+        for (RevolvingBalloonJoints joint : revolvingJoints)
+            joint.dispose();
         revolvingJoints.clear();
 
         for (FlyingData data : flyingDataItems)
@@ -475,7 +475,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
         jumpTime = jumpTime - delta;
         handleInput(delta);
 
-        if (!st.isPaused && !st.isFinished && !st.isCompleted) {
+        if (!gameScreenState.isPaused && !gameScreenState.isFinished && !gameScreenState.isCompleted) {
 
             if (upwardMovingImagesCoinStars != null && upwardMovingImagesCoinStars.size > 0) {
                 Iterator<Image> movingImgItr = upwardMovingImagesCoinStars.iterator();
@@ -537,9 +537,9 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
                 }
             }
 
-            Iterator<EvilEnemy> itr22 = evilEnemies.iterator();
-            while (itr22.hasNext()) {
-                EvilEnemy enemy = itr22.next();
+            Iterator<EvilEnemy> itrEvilEnemy = evilEnemies.iterator();
+            while (itrEvilEnemy.hasNext()) {
+                EvilEnemy enemy = itrEvilEnemy.next();
                 enemy.update(delta);
                 if (enemy.isDie || enemy.isAutoDie) {
 
@@ -562,7 +562,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
                         }
                     }
 
-                    itr22.remove();
+                    itrEvilEnemy.remove();
                 }
             }
 
@@ -582,18 +582,18 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
                     itrbrickPart.remove();
             }
 
-            Iterator<WaterBalloonSplashAnimation> itr3 = splashAnimations.iterator();
-            while (itr3.hasNext()) {
-                WaterBalloonSplashAnimation waterSplash = itr3.next();
+            Iterator<WaterBalloonSplashAnimation> itrSplash = splashAnimations.iterator();
+            while (itrSplash.hasNext()) {
+                WaterBalloonSplashAnimation waterSplash = itrSplash.next();
                 waterSplash.update(delta);
                 if (waterSplash.isBlastDone) {
-                    itr3.remove();
+                    itrSplash.remove();
                 }
             }
 
-            Iterator<HelpingHandsAnimation> itr4 = helpingHandsAnimations.iterator();
-            while (itr4.hasNext()) {
-                HelpingHandsAnimation helpinhHand = itr4.next();
+            Iterator<HelpingHandsAnimation> itrHelpingHand = helpingHandsAnimations.iterator();
+            while (itrHelpingHand.hasNext()) {
+                HelpingHandsAnimation helpinhHand = itrHelpingHand.next();
                 helpinhHand.update(delta);
             }
 
@@ -620,27 +620,27 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
             if (gameEndPoint != -1 && gameCam.position.x > gameEndPoint - 15)
                 gameCam.position.x = gameEndPoint - 15;
 
-            Iterator<CreditItem> itr1 = creditItems.iterator();
-            while (itr1.hasNext()) {
-                CreditItem balloonPoint = itr1.next();
-                if (balloonPoint.getIsBlast()) {
-                    itr1.remove();
+            Iterator<CreditItem> itrCreditItem = creditItems.iterator();
+            while (itrCreditItem.hasNext()) {
+                CreditItem creditItem = itrCreditItem.next();
+                if (creditItem.getIsBlast()) {
+                    itrCreditItem.remove();
                 }
-                balloonPoint.update(delta);
+                creditItem.update(delta);
             }
 
             Iterator<RevolvingBalloonJoints> itrJoints = revolvingJoints.iterator();
             while (itrJoints.hasNext()) {
-                RevolvingBalloonJoints balloonPoint = itrJoints.next();
-                balloonPoint.update(delta);
+                RevolvingBalloonJoints joint = itrJoints.next();
+                joint.update(delta);
 
             }
 
-            Iterator<FlyingData> itr2 = flyingDataItems.iterator();
-            while (itr2.hasNext()) {
-                FlyingData flyingData = itr2.next();
+            Iterator<FlyingData> itrFlyingData = flyingDataItems.iterator();
+            while (itrFlyingData.hasNext()) {
+                FlyingData flyingData = itrFlyingData.next();
                 if (flyingData.remove) {
-                    itr2.remove();
+                    itrFlyingData.remove();
                 }
                 flyingData.update(delta);
             }
@@ -653,11 +653,11 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
                 if (krishnaLifes == 0) {
                     game.getSoundManager().playFailLevelSound();
                     showRedBackgroundForInstant = false;
-                    st.isFinished = true;
+                    gameScreenState.isFinished = true;
                     saveGameState(false);
 
-                    // Returning right away skips the rest of the frame. st.isFinished now makes
-                    // render show the failed popup.
+                    // Returning right away skips the rest of the frame. gameScreenState.isFinished
+                    // now makes render show the failed popup.
                     return;
                 } else {
                     game.getSoundManager().playLifeGoneSound();
@@ -706,7 +706,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
 
         // The world only advances while started, not paused, not finished and not completed.
         // Popups below still render on top of a frozen map.
-        if (st.isStarted && !st.isFinished && !st.isPaused && !st.isCompleted)
+        if (gameScreenState.isStarted && !gameScreenState.isFinished && !gameScreenState.isPaused && !gameScreenState.isCompleted)
             updateGame(delta);
 
         gameCam.update();
@@ -730,20 +730,20 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
         mapRenderer.setView(gameCam);
         mapRenderer.render();
 
-        if (!st.isStarted) {
+        if (!gameScreenState.isStarted) {
             // Each popup is created lazily on the first frame it is needed. Background music stops
             // once, at creation, not every frame.
             if (levelInfoPopup == null) {
                 levelInfoPopup = new LevelInfoPopup(this, game);
             }
             levelInfoPopup.render(delta);
-        } else if (st.isFinished) {//game is fail so show failed info popup
+        } else if (gameScreenState.isFinished) {//game is fail so show failed info popup
             if (levelFailedInfoPopup == null) {
                 levelFailedInfoPopup = new LevelFailedInfoPopup(this, game);
                 game.getSoundManager().stopGameBackgroundMusic();
             }
             levelFailedInfoPopup.render(delta);
-        } else if (st.isCompleted) {
+        } else if (gameScreenState.isCompleted) {
             if (levelCompletedInfoPopup == null) {
                 levelCompletedInfoPopup = new LevelCompletedInfoPopup(this, game);
                 game.getSoundManager().stopGameBackgroundMusic();
@@ -751,7 +751,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
                     showAddsOnScreenWhenKrishnaCompletedLevel();
             }
             levelCompletedInfoPopup.render(delta);
-        } else if (st.isPaused) {
+        } else if (gameScreenState.isPaused) {
             //show the popup matching the pause reason
             if (pauseGameForHelpShow) {
                 if (helpPopup == null) {
@@ -801,12 +801,12 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     public void showHelpScreenPopup(byte popupId) {
         pauseGameForHelpShow = true;
         helpPopupId = popupId;
-        st.isPaused = true;
+        gameScreenState.isPaused = true;
     }
 
     public void showLifesRemainingPopup() {
         pauseGameForRemainingLifesShow = true;
-        st.isPaused = true;
+        gameScreenState.isPaused = true;
     }
 
     public void showLightEffect(float x, float y, LightEffectsHandler.LIGHT_EFFECT_TYPE effectType) {
@@ -832,8 +832,8 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     }
 
 
-    public void showFlyingNotificationMsg(Texture textureRegion) {
-        Image image = new Image(textureRegion);
+    public void showFlyingNotificationMsg(Texture texture) {
+        Image image = new Image(texture);
         image.setOrigin(image.getWidth() / 2f, image.getHeight() / 2f);
         image.setPosition(325, 100);
 
@@ -845,15 +845,15 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     }
 
     public void showMovingGunImage(float x, float y) {
-        mobiletouchProjectedGun.set(x, y, 0);
+        projectedPoint.set(x, y, 0);
         // The world point is projected into the 780 by 450 stage space, so these HUD images start
         // at the on-screen spot of the event.
-        gameCam.project(mobiletouchProjectedGun, stage.getViewport().getScreenX(), stage.getViewport().getScreenY(), 780f, 450f);
+        gameCam.project(projectedPoint, stage.getViewport().getScreenX(), stage.getViewport().getScreenY(), 780f, 450f);
         Image gunMovingImage = new Image(AssetLoader.guns[0]);
         gunMovingImage.setOrigin(gunMovingImage.getWidth() / 2f, gunMovingImage.getHeight() / 2f);
         // The position is set from the natural size before setSize. Centring uses the texture
         // size, not the 100 px size.
-        gunMovingImage.setPosition(mobiletouchProjectedGun.x - gunMovingImage.getWidth() / 2f, mobiletouchProjectedGun.y - gunMovingImage.getHeight() / 2f);
+        gunMovingImage.setPosition(projectedPoint.x - gunMovingImage.getWidth() / 2f, projectedPoint.y - gunMovingImage.getHeight() / 2f);
         gunMovingImage.setSize(100, 100);
 
         gunMovingImage.addAction(new ParallelAction(Actions.moveTo(620, 350, 2), Actions.scaleTo(0.7f, 0.7f, 2)));
@@ -888,25 +888,25 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     }
 
     public void showMovingBalloonImage(float x, float y, float time, String name) {
-        mobiletouchProjectedGun.set(x, y, 0);
-        gameCam.project(mobiletouchProjectedGun, stage.getViewport().getScreenX(), stage.getViewport().getScreenY(), 780f, 450f);
-        Image coinMovingImage = new Image(AssetLoader.ropeBalloon);
-        coinMovingImage.setName(name);
-        coinMovingImage.setOrigin(coinMovingImage.getWidth() / 2f, coinMovingImage.getHeight() / 2f);
-        coinMovingImage.setPosition(mobiletouchProjectedGun.x - coinMovingImage.getWidth() / 2f, mobiletouchProjectedGun.y - coinMovingImage.getHeight() / 2f);
-        coinMovingImage.setSize(40, 40);
-        coinMovingImage.addAction(new ParallelAction(Actions.moveTo(120, 325, time), Actions.scaleTo(0.3f, 0.3f, time)));
-        stage.addActor(coinMovingImage);
-        upwardMovingImagesCoinStars.add(coinMovingImage);
+        projectedPoint.set(x, y, 0);
+        gameCam.project(projectedPoint, stage.getViewport().getScreenX(), stage.getViewport().getScreenY(), 780f, 450f);
+        Image balloonMovingImage = new Image(AssetLoader.ropeBalloon);
+        balloonMovingImage.setName(name);
+        balloonMovingImage.setOrigin(balloonMovingImage.getWidth() / 2f, balloonMovingImage.getHeight() / 2f);
+        balloonMovingImage.setPosition(projectedPoint.x - balloonMovingImage.getWidth() / 2f, projectedPoint.y - balloonMovingImage.getHeight() / 2f);
+        balloonMovingImage.setSize(40, 40);
+        balloonMovingImage.addAction(new ParallelAction(Actions.moveTo(120, 325, time), Actions.scaleTo(0.3f, 0.3f, time)));
+        stage.addActor(balloonMovingImage);
+        upwardMovingImagesCoinStars.add(balloonMovingImage);
     }
 
     public void showMovingCoinImage(float x, float y, float time, String name) {
-        mobiletouchProjectedGun.set(x, y, 0);
-        gameCam.project(mobiletouchProjectedGun, stage.getViewport().getScreenX(), stage.getViewport().getScreenY(), 780f, 450f);
+        projectedPoint.set(x, y, 0);
+        gameCam.project(projectedPoint, stage.getViewport().getScreenX(), stage.getViewport().getScreenY(), 780f, 450f);
         Image coinMovingImage = new Image(AssetLoader.coin);
         coinMovingImage.setName(name);
         coinMovingImage.setOrigin(coinMovingImage.getWidth() / 2f, coinMovingImage.getHeight() / 2f);
-        coinMovingImage.setPosition(mobiletouchProjectedGun.x - coinMovingImage.getWidth() / 2f, mobiletouchProjectedGun.y - coinMovingImage.getHeight() / 2f);
+        coinMovingImage.setPosition(projectedPoint.x - coinMovingImage.getWidth() / 2f, projectedPoint.y - coinMovingImage.getHeight() / 2f);
         coinMovingImage.setSize(80, 80);
         coinMovingImage.addAction(new ParallelAction(Actions.moveTo(63, 352, time), Actions.scaleTo(0.3f, 0.3f, time)));
         stage.addActor(coinMovingImage);
@@ -914,13 +914,13 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     }
 
     public void showMovingBubbleStarImage(float x, float y) {
-        mobiletouchProjectedGun.set(x, y, 0);
-        gameCam.project(mobiletouchProjectedGun, stage.getViewport().getScreenX(), stage.getViewport().getScreenY(), 780f, 450f);
+        projectedPoint.set(x, y, 0);
+        gameCam.project(projectedPoint, stage.getViewport().getScreenX(), stage.getViewport().getScreenY(), 780f, 450f);
         Image bubbleStarMovingImage = new Image(AssetLoader.bubbleStar);
         bubbleStarMovingImage.setSize(80, 80);
 
         bubbleStarMovingImage.setOrigin(bubbleStarMovingImage.getWidth() / 2f, bubbleStarMovingImage.getHeight() / 2f);
-        bubbleStarMovingImage.setPosition(mobiletouchProjectedGun.x - bubbleStarMovingImage.getWidth() / 2f, mobiletouchProjectedGun.y - bubbleStarMovingImage.getHeight() / 2f);
+        bubbleStarMovingImage.setPosition(projectedPoint.x - bubbleStarMovingImage.getWidth() / 2f, projectedPoint.y - bubbleStarMovingImage.getHeight() / 2f);
         bubbleStarMovingImage.addAction(new ParallelAction(Actions.moveTo(25, 352, 0.6f), Actions.scaleTo(0.3f, 0.3f, 0.6f)));
 
         stage.addActor(bubbleStarMovingImage);
@@ -935,8 +935,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
         particleEffectManager.showBallonBlast(x, y, enemy);
         game.getSoundManager().playCredtitItem1SoundDrop();
 
-        WaterBalloonSplashAnimation balloonSplashAnimation = new WaterBalloonSplashAnimation(x, y, enemy);
-        splashAnimations.add(balloonSplashAnimation);
+        splashAnimations.add(new WaterBalloonSplashAnimation(x, y, enemy));
     }
 
     public void showBallonBlastByAction(float x, float y, boolean enemy) {
@@ -980,8 +979,8 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     }
 
     private void drawCreditItemsPoints(float delta) {
-        for (CreditItem balloonPoint : creditItems)
-            balloonPoint.draw(game.getSpriteBatch(), delta);
+        for (CreditItem creditItem : creditItems)
+            creditItem.draw(game.getSpriteBatch(), delta);
 
         for (Level.CheckPoint checkPoint : level.checkPoints)
             checkPoint.draw(game.getSpriteBatch(), delta);
@@ -1027,7 +1026,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
 
 
         if (Gdx.input.isTouched()) {
-            if (st.isStarted) {
+            if (gameScreenState.isStarted) {
                 Vector3 touchPos = new Vector3();
                 touchPos.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
                 popupCamera.unproject(touchPos);
@@ -1052,7 +1051,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
                 }
 
                 if (gameControlOverlay.isPausePressed(touchPos)) {
-                    st.isPaused = true;
+                    gameScreenState.isPaused = true;
                 }
             }
         } else {
@@ -1096,9 +1095,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
 
     private void createRevolvingBalloonsJoints(Rectangle rect, String name) {
 
-        RevolvingBalloonJoints revolvingBalloonJoint = new RevolvingBalloonJoints(this, box2Dworld, (rect.getX() + rect.getWidth() / 2f) * UNIT_SCALE_PPM, UNIT_SCALE_PPM * (rect.getY() + rect.getHeight() / 2f), name);
-
-        revolvingJoints.add(revolvingBalloonJoint);
+        revolvingJoints.add(new RevolvingBalloonJoints(this, box2Dworld, (rect.getX() + rect.getWidth() / 2f) * UNIT_SCALE_PPM, UNIT_SCALE_PPM * (rect.getY() + rect.getHeight() / 2f), name));
     }
 
     private void createCollisionGround() {
@@ -1136,7 +1133,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
                         fdef.shape = shape;
                         // Ground fixtures carry category bit 2 and the user data "tile". Contact
                         // filtering and the contact listener can tell ground apart by these.
-                        fdef.filter.categoryBits = 2;
+                        fdef.filter.categoryBits = KrishnaGame.GROUND_BIT;
                         body.createFixture(fdef).setUserData("tile");
                     }
                 }
@@ -1150,14 +1147,13 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
             body = box2Dworld.createBody(bdef);
             shape.setAsBox(10f, 0.2f);
             fdef.shape = shape;
-            fdef.filter.categoryBits = 4096;
+            fdef.filter.categoryBits = KrishnaGame.GROUND_BIT_NEW;
         }
         shape.dispose();
     }
 
     private void createHelpingHand(Rectangle rect, Texture handTexture, boolean horizontal) {
-        HelpingHandsAnimation helpingHand = new HelpingHandsAnimation((rect.getX() + rect.getWidth() / 2f) * UNIT_SCALE_PPM, (rect.getY() + rect.getHeight() / 2f) * UNIT_SCALE_PPM, horizontal, handTexture);
-        helpingHandsAnimations.add(helpingHand);
+        helpingHandsAnimations.add(new HelpingHandsAnimation((rect.getX() + rect.getWidth() / 2f) * UNIT_SCALE_PPM, (rect.getY() + rect.getHeight() / 2f) * UNIT_SCALE_PPM, horizontal, handTexture));
 
     }
 
@@ -1241,21 +1237,15 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
             // Help popup triggers for the first four levels sit at fixed world coordinates instead
             // of coming from the map.
             if (level.getLevelNumber() == 1) {
-                CreditItem helpPopup = new CreditItem(this, box2Dworld, CreditItem.CreditItemType.HELP_POPUP_JUMP, 15, 2);
-                creditItems.add(helpPopup);
-                CreditItem helpPopup2 = new CreditItem(this, box2Dworld, CreditItem.CreditItemType.HELP_POPUP_HAND_BALLOON, 40, 2);
-                creditItems.add(helpPopup2);
+                creditItems.add(new CreditItem(this, box2Dworld, CreditItem.CreditItemType.HELP_POPUP_JUMP, 15, 2));
+                creditItems.add(new CreditItem(this, box2Dworld, CreditItem.CreditItemType.HELP_POPUP_HAND_BALLOON, 40, 2));
             } else if (level.getLevelNumber() == 2) {
-                CreditItem helpPopup = new CreditItem(this, box2Dworld, CreditItem.CreditItemType.HELP_POPUP_GUN, 15, 2);
-                creditItems.add(helpPopup);
+                creditItems.add(new CreditItem(this, box2Dworld, CreditItem.CreditItemType.HELP_POPUP_GUN, 15, 2));
             } else if (level.getLevelNumber() == 3) {
-                CreditItem helpPopup = new CreditItem(this, box2Dworld, CreditItem.CreditItemType.HELP_POPUP_JUMP, 68, 6.7f);
-                creditItems.add(helpPopup);
-                CreditItem helpPopup2 = new CreditItem(this, box2Dworld, CreditItem.CreditItemType.HELP_POPUP_CHANGE_GUN, 15, 2);
-                creditItems.add(helpPopup2);
+                creditItems.add(new CreditItem(this, box2Dworld, CreditItem.CreditItemType.HELP_POPUP_JUMP, 68, 6.7f));
+                creditItems.add(new CreditItem(this, box2Dworld, CreditItem.CreditItemType.HELP_POPUP_CHANGE_GUN, 15, 2));
             } else if (level.getLevelNumber() == 4) {
-                CreditItem helpPopup2 = new CreditItem(this, box2Dworld, CreditItem.CreditItemType.HELP_POPUP_CHANGE_GUN, 70, 6);
-                creditItems.add(helpPopup2);
+                creditItems.add(new CreditItem(this, box2Dworld, CreditItem.CreditItemType.HELP_POPUP_CHANGE_GUN, 70, 6));
             }
             // The bubble total counts BUBBLE_STAR and JUMPING_STAR items. It is the denominator
             // for the bubble star percentage in saveGameState.
@@ -1368,11 +1358,11 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     }
 
     public void startGame() {
-        st.isStarted = true;
-        st.isFinished = false;
-        st.startGameTime = TimeUtils.millis();
-        st.lastBadObjectTime = st.startGameTime;
-        st.lastBonusItemTime = st.startGameTime;
+        gameScreenState.isStarted = true;
+        gameScreenState.isFinished = false;
+        gameScreenState.startGameTime = TimeUtils.millis();
+        gameScreenState.lastBadObjectTime = gameScreenState.startGameTime;
+        gameScreenState.lastBonusItemTime = gameScreenState.startGameTime;
     }
 
     public void levelInfoStartButtonClicked() {
@@ -1394,7 +1384,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
         Gdx.input.setInputProcessor(this);
 
         game.getSoundManager().playGameBackgroundMusic();
-        st.isPaused = false;
+        gameScreenState.isPaused = false;
         pauseGameForHelpShow = false;
         helpPopup.dispose();
         helpPopup = null;
@@ -1402,7 +1392,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
 
     public void lifesRemainingResumeButtonClicked() {
         Gdx.input.setInputProcessor(this);
-        st.isPaused = false;
+        gameScreenState.isPaused = false;
         game.getSoundManager().playGameBackgroundMusic();
         pauseGameForRemainingLifesShow = false;
         lifesRemainingPopup.dispose();
@@ -1412,14 +1402,14 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     public void pauseInfoResumeButtonClicked() {
         Gdx.input.setInputProcessor(this);
         game.getSoundManager().playGameBackgroundMusic();
-        st.isPaused = false;
+        gameScreenState.isPaused = false;
         pauseInfoPopup.dispose();
         pauseInfoPopup = null;
     }
 
     public void pauseInfoShopButtonClicked() {
         Gdx.input.setInputProcessor(this);
-        st.isPaused = false;
+        gameScreenState.isPaused = false;
         pauseInfoPopup.dispose();
         pauseInfoPopup = null;
         goToShopScreen();
@@ -1427,7 +1417,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
 
     public void pauseInfoHomeButtonClicked() {
         Gdx.input.setInputProcessor(this);
-        st.isPaused = false;
+        gameScreenState.isPaused = false;
         pauseInfoPopup.dispose();
         pauseInfoPopup = null;
         goToMenuScreen();
@@ -1491,7 +1481,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
 
     public void failedLevelInfoHomeButtonClicked() {
         Gdx.input.setInputProcessor(this);
-        st.isPaused = false;
+        gameScreenState.isPaused = false;
         levelFailedInfoPopup.dispose();
         levelFailedInfoPopup = null;
         goToMenuScreen();
@@ -1513,7 +1503,7 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
         mobiletouch.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
         popupCamera.unproject(mobiletouch);
 
-        if (st.isStarted && !st.isFinished) {
+        if (gameScreenState.isStarted && !gameScreenState.isFinished) {
 
             // Touches do nothing until the game has started or after it is finished. A touch on no
             // control cancels any pending jump.
@@ -1573,12 +1563,12 @@ public class TestGameScreen extends AbstractScreen implements InputProcessor {
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 
-        if (st.isPaused) {
+        if (gameScreenState.isPaused) {
             resume();
         } else {
             mobiletouch.set(Gdx.input.getX(pointer), Gdx.input.getY(pointer), 0);
             popupCamera.unproject(mobiletouch);
-            if (st.isStarted && !st.isFinished) {
+            if (gameScreenState.isStarted && !gameScreenState.isFinished) {
                 //if jump button then ignore touchUp
                 if (gameControlOverlay.isJumpPressed(mobiletouch)) {
                     //jump
