@@ -38,12 +38,12 @@ public class StageLevelsMapScreen extends AbstractScreen implements InputProcess
 		this.levelManager = game.getLevelManager();
 	}
 
-	private BitmapFont font1;
+	private BitmapFont spacerFont;
 
 	@Override
 	public void dispose() {
 		stage.dispose();
-		font1.dispose();
+		spacerFont.dispose();
 		levelManager.dispose();
 	}
 
@@ -101,8 +101,8 @@ public class StageLevelsMapScreen extends AbstractScreen implements InputProcess
 		levelParentTable.setPosition(0, 0);
 		levelParentTable.setSize( (1 * Gdx.graphics.getWidth()), (1 * Gdx.graphics.getHeight()));
 		
-		font1 = new BitmapFont();
-		font1.getData().setScale((Gdx.graphics.getWidth() * 0.029f), (Gdx.graphics.getHeight() * 0.16f));
+		spacerFont = new BitmapFont();
+		spacerFont.getData().setScale((Gdx.graphics.getWidth() * 0.029f), (Gdx.graphics.getHeight() * 0.16f));
 		
 		this.scrollTableContainer = new Table() {
 			@Override
@@ -157,7 +157,7 @@ public class StageLevelsMapScreen extends AbstractScreen implements InputProcess
 		
 		// A space-filled label with a large font scale gives the scroll table its size, and so
 		// sets the scrollable area.
-		Label label = new Label("          ", new Label.LabelStyle(font1, Color.WHITE));
+		Label label = new Label("          ", new Label.LabelStyle(spacerFont, Color.WHITE));
 		CustomStgeLevelScrollTable customStgeLevelScrollTable = new CustomStgeLevelScrollTable(this);
 		customStgeLevelScrollTable.add(label);
 		customStgeLevelScrollTable.row();

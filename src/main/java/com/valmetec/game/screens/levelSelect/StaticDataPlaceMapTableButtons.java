@@ -17,7 +17,7 @@ public class StaticDataPlaceMapTableButtons  {
 	
 	float rotation = 0;
 	float scale = 1;
-	TextureRegion tr = new TextureRegion(AssetLoader.starLightsBackground);
+	TextureRegion starLightsRegion = new TextureRegion(AssetLoader.starLightsBackground);
 	
 	public StaticDataPlaceMapTableButtons(LevelStateInfo[] levelStateInfos) {
 		this.levelStateInfos = levelStateInfos;
@@ -64,8 +64,7 @@ public class StaticDataPlaceMapTableButtons  {
 	 */
 	private ButtonData createButtonData(int level, float sx, float sy) {
 		Rectangle r = new Rectangle(sx, sy, Gdx.graphics.getWidth() / 14.5f, Gdx.graphics.getHeight() / 8.5f);
-		ButtonData bd = new ButtonData(level, r);
-		return bd;
+		return new ButtonData(level, r);
 	}
 
 	public int getTouchButtonLevel(float x, float y) {
@@ -112,7 +111,7 @@ public class StaticDataPlaceMapTableButtons  {
 				
 				if(i == lastUnlockedLevel) {
 					//Rotated Star lights
-					batch.draw(tr,
+					batch.draw(starLightsRegion,
 							table.getX() + buttonData.get(i).bounds.x, table.getY()  + buttonData.get(i).bounds.y + Gdx.graphics.getHeight() / 8.0f,
 							Gdx.graphics.getWidth() * 0.085f / 2,  Gdx.graphics.getWidth() * 0.085f / 2, 0.085f * Gdx.graphics.getWidth(), 0.085f * Gdx.graphics.getWidth(), 1, 1,
 							rotation);

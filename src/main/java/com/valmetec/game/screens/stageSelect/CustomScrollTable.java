@@ -22,26 +22,26 @@ public class CustomScrollTable extends Table {
 
 	private LevelStateInfo levelInfoBoxData;
 	private StageScrollTableScreen screen;
-	private TextButton.TextButtonStyle tbs;
+	private TextButton.TextButtonStyle textButtonStyle;
 	
 	public CustomScrollTable(StageScrollTableScreen screen,
 			LevelStateInfo levelInfoBoxData){
 		this.screen = screen;
 		this.levelInfoBoxData = levelInfoBoxData;
-		tbs = new TextButton.TextButtonStyle();
-		tbs.font = new BitmapFont();
+		textButtonStyle = new TextButton.TextButtonStyle();
+		textButtonStyle.font = new BitmapFont();
 		// Scale follows screen size, e.g. a 1950x1410 display gives a scale of 10 on both axes;
 		// the style is built here but no button in this class uses it.
-		tbs.font.getData().setScale(Gdx.graphics.getWidth()/ 195f,
+		textButtonStyle.font.getData().setScale(Gdx.graphics.getWidth()/ 195f,
 				Gdx.graphics.getHeight()/ 141f );
-		tbs.fontColor = Color.WHITE;
-		tbs.overFontColor = Color.YELLOW;
-		tbs.downFontColor = Color.RED;
+		textButtonStyle.fontColor = Color.WHITE;
+		textButtonStyle.overFontColor = Color.YELLOW;
+		textButtonStyle.downFontColor = Color.RED;
 	}
 	
 	/** Releases the font of the unused style; the screen calls it for each tile it disposes. */
 	public void dispose(){
-		tbs.font.dispose();
+		textButtonStyle.font.dispose();
 	}
 
 	/**

@@ -33,12 +33,12 @@ public class StageScrollTableScreen extends AbstractScreen implements InputProce
 		this.levelManager = game.getLevelManager();
 	}
 
-	private BitmapFont bmf;
+	private BitmapFont spacerFont;
 
 	@Override
 	public void dispose() {
 		stage.dispose();
-		bmf.dispose();
+		spacerFont.dispose();
 		for (Actor tile : scrollTableContainer.getChildren()) {
 			((CustomScrollTable) tile).dispose();
 		}
@@ -89,18 +89,18 @@ public class StageScrollTableScreen extends AbstractScreen implements InputProce
 		levelParentTable.setPosition(Gdx.graphics.getWidth()*.01f, Gdx.graphics.getHeight()/10);
 		levelParentTable.setSize(Gdx.graphics.getWidth()*.98f, Gdx.graphics.getHeight()*.86f);
 		
-		LevelStateInfo[] arr = levelManager.getLevelsInfomation();
-		bmf = new BitmapFont();
-		bmf.getData().setScale(Gdx.graphics.getWidth()/ 70f,
+		LevelStateInfo[] levelStateInfos = levelManager.getLevelsInfomation();
+		spacerFont = new BitmapFont();
+		spacerFont.getData().setScale(Gdx.graphics.getWidth()/ 70f,
 				Gdx.graphics.getHeight()/ 45f );
 		scrollTableContainer = new Table();
-		for ( int i = 0; i < arr.length; i++ ){
+		for ( int i = 0; i < levelStateInfos.length; i++ ){
 			// A blank label in the first row pushes the button down below the text that
 			// drawTextures paints on the card.
-			Label white = new Label("       ", new Label.LabelStyle(bmf, Color.WHITE));
+			Label spacerLabel = new Label("       ", new Label.LabelStyle(spacerFont, Color.WHITE));
 			CustomScrollTable buttonTable =
-					new CustomScrollTable(this, arr[i]);
-			buttonTable.add(white);
+					new CustomScrollTable(this, levelStateInfos[i]);
+			buttonTable.add(spacerLabel);
 			buttonTable.row();
 			buttonTable.addStuff();
 			// Every tile after the first gets left padding so the tiles in the single horizontal

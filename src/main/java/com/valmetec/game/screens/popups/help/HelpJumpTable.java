@@ -8,8 +8,8 @@ import com.valmetec.game.ui.AssetLoader;
  * Help page for the jump and double jump.
  */
 public class HelpJumpTable extends HelpTable {
-	private String msg = "Press button to Jump.";
-	private String msg1 = "Press again to double\n jump.";
+	private String pressToJumpMsg = "Press button to Jump.";
+	private String pressAgainMsg = "Press again to double\n jump.";
 	private String doubleJumpMsg = "Double Jump :";
 
 	public HelpJumpTable() {
@@ -42,8 +42,8 @@ public class HelpJumpTable extends HelpTable {
 		// -30 and -40 degrees about their lower-left corner.
 		AssetLoader.headerFont.draw(batch, doubleJumpMsg, Gdx.graphics.getWidth() * 0.01f,
 				Gdx.graphics.getHeight() * 0.95f);
-		AssetLoader.headerFont.draw(batch, msg, Gdx.graphics.getWidth() * 0.35f, Gdx.graphics.getHeight() * 0.3f);
-		AssetLoader.headerFont.draw(batch, msg1, Gdx.graphics.getWidth() * 0.55f, Gdx.graphics.getHeight() * 0.52f);
+		AssetLoader.headerFont.draw(batch, pressToJumpMsg, Gdx.graphics.getWidth() * 0.35f, Gdx.graphics.getHeight() * 0.3f);
+		AssetLoader.headerFont.draw(batch, pressAgainMsg, Gdx.graphics.getWidth() * 0.55f, Gdx.graphics.getHeight() * 0.52f);
 		// button
 		batch.draw(AssetLoader.jumpButtonDown, 0.7f * Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 0.018f,
 				getWidth() * 0.12f, getHeight() * 0.21f);

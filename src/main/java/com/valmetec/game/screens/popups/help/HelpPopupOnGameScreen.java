@@ -27,7 +27,7 @@ public class HelpPopupOnGameScreen extends KrishnaPopup {
 	private KrishnaGame game;
 	public TestGameScreen screen;
 	private byte helpPopupId;
-	private BitmapFont font1;
+	private BitmapFont spacerFont;
 
 	/**
 	 * show() runs in the constructor, so the stage exists and takes input as soon as the object is
@@ -46,7 +46,7 @@ public class HelpPopupOnGameScreen extends KrishnaPopup {
 		// NullPointerException.
 		super.dispose();
 		stage.dispose();
-		font1.dispose();
+		spacerFont.dispose();
 		stage = null;
 		viewport = null;
 	}
@@ -74,11 +74,11 @@ public class HelpPopupOnGameScreen extends KrishnaPopup {
 		levelParentTable.setPosition(0.15f * Gdx.graphics.getWidth(), 0.2f * Gdx.graphics.getHeight());
 		levelParentTable.setSize(0.7f * Gdx.graphics.getWidth(), 0.55f * Gdx.graphics.getHeight());
 
-		font1 = new BitmapFont();
+		spacerFont = new BitmapFont();
 		// For example, on a 1000x540 screen the scale is 20 x 20.
-		font1.getData().setScale(Gdx.graphics.getWidth() / 50f, Gdx.graphics.getHeight() / 27f);
+		spacerFont.getData().setScale(Gdx.graphics.getWidth() / 50f, Gdx.graphics.getHeight() / 27f);
 
-		Label label1 = new Label("           ", new Label.LabelStyle(font1, Color.WHITE));
+		Label spacerLabel = new Label("           ", new Label.LabelStyle(spacerFont, Color.WHITE));
 
 		HelpTable buttonTable = null;
 		// Only ids 1 to 5 are handled; any other id leaves buttonTable null and the next line
@@ -106,7 +106,7 @@ public class HelpPopupOnGameScreen extends KrishnaPopup {
 			break;
 
 		}
-		buttonTable.add(label1);
+		buttonTable.add(spacerLabel);
 		buttonTable.row();
 
 		buttonTable.addStuff();

@@ -27,7 +27,7 @@ public class HelpPopupOnSettingsScreen extends KrishnaPopup {
 	private KrishnaGame game;
 	public HelpScreenChain screen;
 	private byte helpPopupId;
-	private BitmapFont font1;
+	private BitmapFont spacerFont;
 
 	/**
 	 * show() runs in the constructor, so the stage is ready and takes input right away.
@@ -44,7 +44,7 @@ public class HelpPopupOnSettingsScreen extends KrishnaPopup {
 		// stage is nulled here, so render() after dispose() throws a NullPointerException.
 		super.dispose();
 		stage.dispose();
-		font1.dispose();
+		spacerFont.dispose();
 		stage = null;
 		viewport = null;
 	}
@@ -72,11 +72,11 @@ public class HelpPopupOnSettingsScreen extends KrishnaPopup {
 		levelParentTable.setPosition(0.15f * Gdx.graphics.getWidth(), 0.2f * Gdx.graphics.getHeight());
 		levelParentTable.setSize(0.7f * Gdx.graphics.getWidth(), 0.55f * Gdx.graphics.getHeight());
 
-		font1 = new BitmapFont();
+		spacerFont = new BitmapFont();
 		// For example, on a 1000x540 screen the scale is 20 x 20.
-		font1.getData().setScale(Gdx.graphics.getWidth() / 50f, Gdx.graphics.getHeight() / 27f);
+		spacerFont.getData().setScale(Gdx.graphics.getWidth() / 50f, Gdx.graphics.getHeight() / 27f);
 
-		Label label1 = new Label("           ", new Label.LabelStyle(font1, Color.WHITE));
+		Label spacerLabel = new Label("           ", new Label.LabelStyle(spacerFont, Color.WHITE));
 
 		HelpTable buttonTable = null;
 		// Only ids 1 to 5 are handled; any other id leaves buttonTable null and add() throws.
@@ -103,7 +103,7 @@ public class HelpPopupOnSettingsScreen extends KrishnaPopup {
 			break;
 
 		}
-		buttonTable.add(label1);
+		buttonTable.add(spacerLabel);
 		buttonTable.row();
 
 		buttonTable.addStuff();

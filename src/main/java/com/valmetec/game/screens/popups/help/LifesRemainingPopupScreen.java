@@ -26,7 +26,7 @@ public class LifesRemainingPopupScreen extends  KrishnaPopup {
     private KrishnaGame game;
     public Stage stage;
     private Viewport viewport;
-    private BitmapFont font1;
+    private BitmapFont spacerFont;
     public TestGameScreen screen;
 
 
@@ -45,7 +45,7 @@ public class LifesRemainingPopupScreen extends  KrishnaPopup {
     public void dispose () {
         super.dispose();
         stage.dispose();
-        font1.dispose();
+        spacerFont.dispose();
         stage = null;
         viewport = null;
 
@@ -82,16 +82,16 @@ public class LifesRemainingPopupScreen extends  KrishnaPopup {
         levelParentTable.setPosition(Gdx.graphics.getWidth() * 0.15f, Gdx.graphics.getHeight() * 0.2f);
         levelParentTable.setSize(Gdx.graphics.getWidth() * 0.7f, Gdx.graphics.getHeight() * 0.55f);
 
-        font1 = new BitmapFont();
+        spacerFont = new BitmapFont();
         // Scale follows screen size: on 1000x540 it is 20 by 20.
-        font1.getData().setScale(Gdx.graphics.getWidth() / 50.0f, Gdx.graphics.getHeight() / 27.0f);
+        spacerFont.getData().setScale(Gdx.graphics.getWidth() / 50.0f, Gdx.graphics.getHeight() / 27.0f);
 
 
-        Label label1 = new Label(  "           ", new Label.LabelStyle(font1, Color.WHITE));
+        Label spacerLabel = new Label(  "           ", new Label.LabelStyle(spacerFont, Color.WHITE));
         // Passes one more than screen.krishnaLifes as the count shown, cast to byte, so values
         // above 126 wrap.
         LifesRemainingTable buttonTable = new LifesRemainingTable((byte) (screen.krishnaLifes  + 1));
-        buttonTable.add(label1);
+        buttonTable.add(spacerLabel);
         buttonTable.row();
         buttonTable.addStuff();
         levelParentTable.add(buttonTable);

@@ -14,8 +14,8 @@ public class LifesRemainingTable extends Table {
     protected byte countIntervalToShowFlick = 0;
     protected boolean flick = false;
     private String tapMsg = "Tap to continue . . .";
-    private String msg = "    life remaining . . .";
-    private String doubleJumpMsg = "Remaining Lifes :";
+    private String lifeRemainingMsg = "    life remaining . . .";
+    private String remainingLifesHeaderMsg = "Remaining Lifes :";
     private String remainingLifesString = "" ;
     private  byte remainingLifesCount ;
 
@@ -80,10 +80,10 @@ public class LifesRemainingTable extends Table {
         // Third slot is always faded whatever the count.
         batch.draw(AssetLoader.heartTrans, Gdx.graphics.getWidth() * 0.6f, Gdx.graphics.getHeight() * 0.45f, getWidth() * 0.14f, getHeight() * 0.23f);
 
-        AssetLoader.headerFont.draw(batch, doubleJumpMsg, Gdx.graphics.getWidth() * 0.01f, Gdx.graphics.getHeight() * 0.95f);
-        AssetLoader.headerFont.draw(batch, msg, Gdx.graphics.getWidth() * 0.38f, Gdx.graphics.getHeight() * 0.3f);
-        // Count is drawn just to the right of the start of msg, whose leading spaces leave room
-        // for it.
+        AssetLoader.headerFont.draw(batch, remainingLifesHeaderMsg, Gdx.graphics.getWidth() * 0.01f, Gdx.graphics.getHeight() * 0.95f);
+        AssetLoader.headerFont.draw(batch, lifeRemainingMsg, Gdx.graphics.getWidth() * 0.38f, Gdx.graphics.getHeight() * 0.3f);
+        // Count is drawn just to the right of the start of lifeRemainingMsg, whose leading spaces
+        // leave room for it.
         AssetLoader.headerFont.draw(batch, remainingLifesString , Gdx.graphics.getWidth() * 0.4f, Gdx.graphics.getHeight() * 0.3f);
         AssetLoader.scoreFont.draw(batch, tapMsg, Gdx.graphics.getWidth() * 0.8f, Gdx.graphics.getHeight() * 0.05f);
 

@@ -49,7 +49,7 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 	ImageButton rewardVideoButton, restartButton, nextLevelButton, homeButton, shopButton, rewardGunButton, rateUsButton;
 	private Table levelParentTable;
 	private Viewport viewport;
-	private BitmapFont font1;
+	private BitmapFont spacerFont;
 
 
 	private KrishnaGame game;
@@ -57,7 +57,7 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 
 	public Stage stage;
 	
-	AnimatedSprite animatedSprite1;		//Krishna playing flute animation 
+	AnimatedSprite krishnaFluteSprite;		//Krishna playing flute animation 
 
 
 
@@ -70,7 +70,7 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 		this.game=game;
 		this.screen=screen;
 		
-		animatedSprite1 = new KrishnaFluteAnimatedSprite(game, AssetLoader.krishnaFluteAnimation, 
+		krishnaFluteSprite = new KrishnaFluteAnimatedSprite(game, AssetLoader.krishnaFluteAnimation, 
 				Gdx.graphics.getWidth()*0.2f, Gdx.graphics.getHeight()*0.05f, 0.16f*Gdx.graphics.getWidth(), 0.60f*Gdx.graphics.getHeight());  
 
 		show();
@@ -82,11 +82,11 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 	@Override
 	public void dispose() {
 		stage.dispose();
-		font1.dispose();
+		spacerFont.dispose();
 		stage=null;
 		viewport = null;
 		
-		animatedSprite1.dispose();
+		krishnaFluteSprite.dispose();
 	}
 
 
@@ -156,7 +156,7 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 
 		// Updates run every frame even before the star chain finishes, so the background rotation
 		// and table scale-in keep playing.
-		animatedSprite1.update(delta);
+		krishnaFluteSprite.update(delta);
 		
 		stage.act(delta);
 		stage.draw();
@@ -234,11 +234,11 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 		levelParentTable=new Table();							// this is parent table of level info widgets
 
 		levelParentTable.setSize(Gdx.graphics.getWidth()*0.8f, Gdx.graphics.getHeight()*0.85f);
-		font1=new BitmapFont();
+		spacerFont=new BitmapFont();
 		// Font scale follows screen size, e.g. 1100x540 gives scale 20 by 20, so the blank label
 		// sets the row height above the result widgets.
-		font1.getData().setScale(Gdx.graphics.getWidth()/55f, Gdx.graphics.getHeight()/27f );
-		Label label1=new Label("          ", new Label.LabelStyle(font1,Color.WHITE ));			// label to set height of down buttons
+		spacerFont.getData().setScale(Gdx.graphics.getWidth()/55f, Gdx.graphics.getHeight()/27f );
+		Label spacerLabel=new Label("          ", new Label.LabelStyle(spacerFont,Color.WHITE ));			// label to set height of down buttons
 
 
 		Krishna krishna=screen.getPlayer();
@@ -249,7 +249,7 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 		
 		levelCompletedTable = new LevelCompletedTable(this);
 
-		levelCompletedTable.add(label1);
+		levelCompletedTable.add(spacerLabel);
 		levelCompletedTable.row();
 
 		levelCompletedTable.addStuff();		//add the level result widgets
@@ -323,29 +323,29 @@ public class LevelCompletedInfoPopup extends KrishnaPopup {
 
 				if(!levelInfoBoxData.isLastLevel){
 
-					AssetLoader.headerFont.draw(batch, ""+levelCompletedTable.coins, (float) (Gdx.graphics.getWidth()*0.47f), Gdx.graphics.getHeight()*0.33f);
+					AssetLoader.headerFont.draw(batch, ""+levelCompletedTable.coins, Gdx.graphics.getWidth()*0.47f, Gdx.graphics.getHeight()*0.33f);
 					batch.draw(AssetLoader.coin, Gdx.graphics.getWidth()*0.42f, 0.27f*Gdx.graphics.getHeight(), Gdx.graphics.getWidth()*0.05f, 0.05f*Gdx.graphics.getWidth());
-					AssetLoader.headerFont.draw(batch,"score :", (float) (Gdx.graphics.getWidth()*0.4f), Gdx.graphics.getHeight()*0.22f);
-					AssetLoader.headerFont.draw(batch, ""+screen.gameState.score, (float) (Gdx.graphics.getWidth()*0.50f), Gdx.graphics.getHeight()*0.22f);
+					AssetLoader.headerFont.draw(batch,"score :", Gdx.graphics.getWidth()*0.4f, Gdx.graphics.getHeight()*0.22f);
+					AssetLoader.headerFont.draw(batch, ""+screen.gameState.score, Gdx.graphics.getWidth()*0.50f, Gdx.graphics.getHeight()*0.22f);
 				}
 
 				if(showStarMsgs ||levelInfoBoxData.isLastLevel ){
 					if(!levelInfoBoxData.isLastLevel){
 					AssetLoader.headerFont.draw(batch,new StringBuilder().append(levelInfoBoxData.bubblesCollected).append(" bubbles \n  collected").toString(), 
-							(float) (Gdx.graphics.getWidth()*0.22f), Gdx.graphics.getHeight()*0.60f);
+							Gdx.graphics.getWidth()*0.22f, Gdx.graphics.getHeight()*0.60f);
 
 					AssetLoader.headerFont.draw(batch,new StringBuilder().append(levelInfoBoxData.healthInPercentage).append(" percentage \n   health").toString(), 
-							(float) (Gdx.graphics.getWidth()*0.42f), Gdx.graphics.getHeight()*0.65f);	
+							Gdx.graphics.getWidth()*0.42f, Gdx.graphics.getHeight()*0.65f);	
 					AssetLoader.headerFont.draw(batch,new StringBuilder().append(levelInfoBoxData.enemyKilled).append(" enemies \n   killed").toString(),
-							(float) (Gdx.graphics.getWidth()*0.64f), Gdx.graphics.getHeight()*0.60f);
+							Gdx.graphics.getWidth()*0.64f, Gdx.graphics.getHeight()*0.60f);
 					}
 					if(levelInfoBoxData.isLastLevel)
 						AssetLoader.headerFont.draw(batch,"CONGRATULATIONS, RADHA UNLOCKED  . . .\n          Radha & Krishna meets\n              Hare Krishna !", 
-								(float) (Gdx.graphics.getWidth()*0.24f), Gdx.graphics.getHeight()*0.9f);
+								Gdx.graphics.getWidth()*0.24f, Gdx.graphics.getHeight()*0.9f);
 				}
 				
 				if(levelInfoBoxData.isLastLevel){
-					animatedSprite1.draw(batch);
+					krishnaFluteSprite.draw(batch);
 				}
 
 			}

@@ -9,7 +9,7 @@ public class LevelCompletedTable extends Table {
 
     public boolean isCalculationDone = false;
     public boolean startCalculating  = false;
-    public int index;
+    public int coinsSinceSound;
     public int coins = 0;
     public int INTERVAL_TO_PLAY_SOUND = 3;
 
@@ -32,11 +32,11 @@ public class LevelCompletedTable extends Table {
         {
             if(coins < parentPopup.screen.getPlayer().coinsCollected) {
                 coins++;
-                index++;
+                coinsSinceSound++;
                 // The coin sound plays on every third increment, not on every coin.
-                if(index == INTERVAL_TO_PLAY_SOUND)
+                if(coinsSinceSound == INTERVAL_TO_PLAY_SOUND)
                 {
-                    index = 0;
+                    coinsSinceSound = 0;
                     parentPopup.screen.game.getSoundManager().playCoinSound();
                 }
 

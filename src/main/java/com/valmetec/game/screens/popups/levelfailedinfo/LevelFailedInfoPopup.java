@@ -29,7 +29,7 @@ public class LevelFailedInfoPopup extends KrishnaPopup
 {
     public Stage stage;
     private Viewport viewport;
-    private BitmapFont font1;
+    private BitmapFont spacerFont;
     private KrishnaGame game;
     public TestGameScreen screen;
 
@@ -46,7 +46,7 @@ public class LevelFailedInfoPopup extends KrishnaPopup
     {
         super.dispose();
         stage.dispose();
-        font1.dispose();
+        spacerFont.dispose();
         stage = null;
         viewport = null;
     }
@@ -99,15 +99,15 @@ public class LevelFailedInfoPopup extends KrishnaPopup
         levelParentTable.setSize(Gdx.graphics.getWidth() * 0.8f, Gdx.graphics.getHeight() * 0.85f);
 
         // A new font is created on each show and released in dispose.
-        font1 = new BitmapFont();
+        spacerFont = new BitmapFont();
         // Scaling by width/50 and height/27 keeps the text size proportional to the window, with
         // separate x and y scale factors.
-        font1.getData().setScale(Gdx.graphics.getWidth() / 50.0f, Gdx.graphics.getHeight() / 27.0f);
+        spacerFont.getData().setScale(Gdx.graphics.getWidth() / 50.0f, Gdx.graphics.getHeight() / 27.0f);
 
-        Label.LabelStyle labelStyle = new Label.LabelStyle(font1, Color.WHITE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(spacerFont, Color.WHITE);
 
         // The blank label works as a spacer row above the retry button inside the table.
-        Label label1 = new Label("           ", labelStyle);
+        Label spacerLabel = new Label("           ", labelStyle);
 
         Krishna player        = screen.getPlayer();
         int levelNumber       = screen.level.getLevelNumber();
@@ -120,7 +120,7 @@ public class LevelFailedInfoPopup extends KrishnaPopup
         // The table reads the box in its constructor, so the totals must already be set at this
         // point.
         LevelFailedTable buttonTable = new LevelFailedTable(this, levelFailedInfoBox);
-        buttonTable.add(label1);
+        buttonTable.add(spacerLabel);
         buttonTable.row();
         buttonTable.addStuff();
         levelParentTable.add(buttonTable);

@@ -1,7 +1,6 @@
 package com.valmetec.game.screens.popups.levelfailedinfo;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -35,7 +34,7 @@ public class LevelFailedTable extends Table {
 
     public void addStuff()
     {
-        final ImageButton imageButton = ButtonUtils.createImageButton(AssetLoader.retryButton, AssetLoader.retryButton);
+        final ImageButton retryButton = ButtonUtils.createImageButton(AssetLoader.retryButton, AssetLoader.retryButton);
 
         ClickListener buttonListener = new ClickListener()
         {
@@ -45,13 +44,13 @@ public class LevelFailedTable extends Table {
                 parentPopup.screen.game.getSoundManager().playBlopSound();
                 // The blop sound plays for any click this listener gets; only the retry button
                 // triggers a restart.
-                if(event.getListenerActor() == imageButton)parentPopup.restartButtonClicked();
+                if(event.getListenerActor() == retryButton)parentPopup.restartButtonClicked();
             }
         };
 
-        imageButton.addListener(buttonListener);
+        retryButton.addListener(buttonListener);
         // Right padding pushes the retry button left of centre within the table row.
-        add(imageButton).size( Gdx.graphics.getWidth() / 12, Gdx.graphics.getHeight() / 9).padRight(Gdx.graphics.getWidth() * 0.18f);
+        add(retryButton).size( Gdx.graphics.getWidth() / 12, Gdx.graphics.getHeight() / 9).padRight(Gdx.graphics.getWidth() * 0.18f);
 
     }
 
@@ -80,10 +79,9 @@ public class LevelFailedTable extends Table {
 
     private void drawTextures(Batch batch){
         batch.draw(AssetLoader.smallExitPopup, getX(), getY(), getWidth(), getHeight());
-        Texture textBlock = AssetLoader.textBlock;
         // The header plate spans 0.37 to 0.65 of the table width, and the "Level Failed" text
         // starts at 0.42 of the width inside it.
-        batch.draw(textBlock, getX() + getWidth() * 0.37f, getY() + getHeight() * 0.855f, getWidth() * 0.28f, getHeight() * 0.1f);
+        batch.draw(AssetLoader.textBlock, getX() + getWidth() * 0.37f, getY() + getHeight() * 0.855f, getWidth() * 0.28f, getHeight() * 0.1f);
         AssetLoader.headerFont.draw(batch, "Level Failed", getX() + getWidth() * 0.42f, getY() + getHeight() * 0.93f);
         drawScoreChart(batch);
     }

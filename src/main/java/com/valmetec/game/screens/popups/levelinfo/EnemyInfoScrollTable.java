@@ -1,7 +1,6 @@
 package com.valmetec.game.screens.popups.levelinfo;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.valmetec.game.ui.AssetLoader;
 
@@ -25,10 +24,9 @@ public class EnemyInfoScrollTable extends Table {
 		// A null data object or texture still draws the background block, just without the enemy
 		// picture.
 		if (enemyInfoBoxData != null && enemyInfoBoxData.texture != null) {
-			TextureRegion textureRegion = enemyInfoBoxData.texture;
 			// The picture starts at the left edge, is lifted by a tenth of the height, and fills
 			// 80% of the width and height.
-			batch.draw(textureRegion, t.getX(), t.getY() + t.getHeight() * 0.1f, t.getWidth() * 0.8f,
+			batch.draw(enemyInfoBoxData.texture, t.getX(), t.getY() + t.getHeight() * 0.1f, t.getWidth() * 0.8f,
 					t.getHeight() * 0.8f);
 		}
 	}

@@ -16,7 +16,7 @@ public abstract class KrishnaPopup implements Disposable {
 		
 	};
 	
-	public void rewardVideoLoaded(boolean flag){
+	public void rewardVideoLoaded(boolean status){
 		
 	}
 

@@ -31,11 +31,11 @@ import com.valmetec.game.ui.AssetLoader;
 public class LevelInfoPopup extends KrishnaPopup {
 
 	private Viewport viewport;
-	private BitmapFont fTemp;
+	private BitmapFont spacerFont;
 	public Stage stage;
 	private Table rightInfoTable, leftBottomInfoTable, bottomBarTable, leftTopInfoTable;
 	Table shoppingElementsTable;
-	int coinsToCollectToGetStar, enemiesToKillToGetStar;
+	int bubblesToCollectToGetStar, enemiesToKillToGetStar;
 
 	String levelNoMsg = null;
 	String star1Msg, star2Msg, star3Msg;
@@ -60,7 +60,7 @@ public class LevelInfoPopup extends KrishnaPopup {
 		// Nulling the fields after dispose makes any later resize or render call throw instead of
 		// using a disposed stage.
 		stage.dispose();
-		fTemp.dispose();
+		spacerFont.dispose();
 		stage = null;
 		viewport = null;
 		rightInfoTable = null;
@@ -71,10 +71,10 @@ public class LevelInfoPopup extends KrishnaPopup {
 		// Integer math rounds the 80% goal down, for example 7 enemies gives 5 and 0 enemies gives
 		// 0.
 		enemiesToKillToGetStar = (screen.totalEnemies * 80) / 100;
-		coinsToCollectToGetStar = (screen.totalBubbles * 80) / 100;
+		bubblesToCollectToGetStar = (screen.totalBubbles * 80) / 100;
 
 		levelNoMsg = "Level : " + screen.level.getLevelNumber();
-		star1Msg = "  " + coinsToCollectToGetStar + "/" + screen.totalBubbles + "\nbubbles";
+		star1Msg = "  " + bubblesToCollectToGetStar + "/" + screen.totalBubbles + "\nbubbles";
 		star2Msg = "80 percent\n health";
 		star3Msg = "  " + enemiesToKillToGetStar + "/" + screen.totalEnemies + "\nenemies";
 
@@ -106,22 +106,22 @@ public class LevelInfoPopup extends KrishnaPopup {
 		EnemyInfoBoxData[] enemyInfoBoxDatas = game.getEnemyInfoManager()
 				.getEnemiesInfomationForLevel(screen.level.getLevelNumber());
 
-		fTemp = new BitmapFont();
+		spacerFont = new BitmapFont();
 		// The font is scaled to the screen so the blank labels give each scroll cell its size; at
 		// 1950 by 800 both scales are 10.
-		fTemp.getData().setScale(Gdx.graphics.getWidth() / 195.0f, Gdx.graphics.getHeight() / 80.0f);
+		spacerFont.getData().setScale(Gdx.graphics.getWidth() / 195.0f, Gdx.graphics.getHeight() / 80.0f);
 
-		Table t = new Table();
+		Table enemyScrollTableContainer = new Table();
 
 		// An empty array leaves the enemy scroll row empty but still laid out.
 		for (int i = 0; i < enemyInfoBoxDatas.length; i++) {
-			Label empty = new Label("      ", new Label.LabelStyle(fTemp, Color.WHITE));
+			Label empty = new Label("      ", new Label.LabelStyle(spacerFont, Color.WHITE));
 			EnemyInfoScrollTable tab = new EnemyInfoScrollTable(enemyInfoBoxDatas[i]);
 			tab.add(empty);
 			if (i == 0)
-				t.add(tab);
+				enemyScrollTableContainer.add(tab);
 			else
-				t.add(tab).padLeft(Gdx.graphics.getWidth() / 68);
+				enemyScrollTableContainer.add(tab).padLeft(Gdx.graphics.getWidth() / 68);
 		}
 
 		Array<GunInfoBoxData> waterGunInfoBoxDatas = game.getWaterGunInfoManager().getUnlockedGunsInfomation();
@@ -130,7 +130,7 @@ public class LevelInfoPopup extends KrishnaPopup {
 			// Set only when at least one gun exists; it gates the guns heading in
 			// drawRightInfoTableData.
 			isAnyGunAvailableToKrishna = true;
-			Label empty = new Label("        ", new Label.LabelStyle(fTemp, Color.WHITE));
+			Label empty = new Label("        ", new Label.LabelStyle(spacerFont, Color.WHITE));
 			WaterGunWeaponScrollTable tab = new WaterGunWeaponScrollTable(waterGunInfoBoxDatas.get(i));
 			tab.add(empty);
 			// Only cells after the first get left padding, so the row starts flush.
@@ -140,11 +140,11 @@ public class LevelInfoPopup extends KrishnaPopup {
 				waterGunScrollTableContainer.add(tab).padLeft(Gdx.graphics.getWidth() / 68);
 		}
 
-		ScrollPane js = new ScrollPane(t);
+		ScrollPane enemyScrollPane = new ScrollPane(enemyScrollTableContainer);
 
-		js.setFadeScrollBars(false);
+		enemyScrollPane.setFadeScrollBars(false);
 		// Scrolling is horizontal only.
-		js.setScrollingDisabled(false, true);
+		enemyScrollPane.setScrollingDisabled(false, true);
 
 		ScrollPane scrollPane = new ScrollPane(waterGunScrollTableContainer);
 		scrollPane.setFadeScrollBars(false);
@@ -153,7 +153,7 @@ public class LevelInfoPopup extends KrishnaPopup {
 		shoppingElementsTable = new Table();
 		shoppingElementsTable.setPosition(Gdx.graphics.getWidth() / 1.7f, Gdx.graphics.getHeight() / 12);
 
-		shoppingElementsTable.add(js).padTop(Gdx.graphics.getHeight() / 25).padLeft(Gdx.graphics.getWidth() / 27)
+		shoppingElementsTable.add(enemyScrollPane).padTop(Gdx.graphics.getHeight() / 25).padLeft(Gdx.graphics.getWidth() / 27)
 				.padBottom(Gdx.graphics.getHeight() * 0.16f);
 
 		shoppingElementsTable.row();

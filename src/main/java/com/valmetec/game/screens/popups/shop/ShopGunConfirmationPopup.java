@@ -2,7 +2,6 @@ package com.valmetec.game.screens.popups.shop;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -133,8 +132,7 @@ public class ShopGunConfirmationPopup implements Disposable {
 
 	private void drawInsufficentCoinsInformationToUpgrade(Batch batch, Table table) {
 		AssetLoader.redFont.draw(batch, "Not enough coins!", table.getX() + table.getWidth() * 0.35f, table.getY() + table.getHeight() * 0.95f);
-		Texture image = AssetLoader.coin;
-		batch.draw(image, table.getX() + table.getWidth() * 0.05f, table.getY() + table.getHeight() * 0.25f, 0.2f * table.getWidth(), table.getHeight() * 0.4f);
+		batch.draw(AssetLoader.coin, table.getX() + table.getWidth() * 0.05f, table.getY() + table.getHeight() * 0.25f, 0.2f * table.getWidth(), table.getHeight() * 0.4f);
 		// The shortfall is computed on each frame from the current coins, although the branch
 		// itself was chosen at construction; for example 250 needed with 180 held shows 70.
 		AssetLoader.redFont.draw(batch, "You need " + (gunInfoTableReference.gunInfoBoxData.upgradeCoins1 - game.getGameState().coins) 
@@ -155,8 +153,7 @@ public class ShopGunConfirmationPopup implements Disposable {
 	
 	private void drawInsufficentCoinsInformationToBuy(Batch batch, Table table) {
 		AssetLoader.redFont.draw(batch, "Not enough coins!", table.getX() + table.getWidth() * 0.35f, table.getY() + table.getHeight() * 0.95f);
-		Texture image = AssetLoader.coin;
-		batch.draw(image, table.getX() + table.getWidth() * 0.05f, table.getY() + table.getHeight() * 0.25f, 0.2f * table.getWidth(), table.getHeight() * 0.4f);
+		batch.draw(AssetLoader.coin, table.getX() + table.getWidth() * 0.05f, table.getY() + table.getHeight() * 0.25f, 0.2f * table.getWidth(), table.getHeight() * 0.4f);
 		AssetLoader.redFont.draw(batch, "You need " + (gunInfoTableReference.gunInfoBoxData.buyCoins - game.getGameState().coins) 
 				+ " more coins to \ncomplete your perchase", table.getX() + table.getWidth() * 0.35f, table.getY() + table.getHeight() * 0.6f);	
 	}

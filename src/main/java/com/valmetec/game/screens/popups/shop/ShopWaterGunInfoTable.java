@@ -1,7 +1,6 @@
 package com.valmetec.game.screens.popups.shop;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -140,8 +139,7 @@ public class ShopWaterGunInfoTable extends Table {
 
         drawDamageClip(batch, table);
         //draw coins
-        Texture coin = AssetLoader.coin;
-        batch.draw(coin, table.getX() + table.getWidth() * 0.33f, table.getY() + table.getHeight() * 0.22f, 0.2f * table.getWidth(), 0.1f * table.getHeight());
+        batch.draw(AssetLoader.coin, table.getX() + table.getWidth() * 0.33f, table.getY() + table.getHeight() * 0.22f, 0.2f * table.getWidth(), 0.1f * table.getHeight());
 
         // State 0 shows the buy price; every other state shows the upgrade price, even after the
         // upgrade is done.
