@@ -81,9 +81,9 @@ public class AndroidLauncherInters extends AndroidApplication implements GameEve
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
-                Toast.makeText(getApplicationContext(), "Network Issue :- onRewardedVideoAdFailedToLoad, Error Code :-"+i, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "Network Issue :- onRewardedVideoAdFailedToLoad, Error Code :-"+errorCode, Toast.LENGTH_SHORT).show();
                 if (krishnaGame != null)
                     krishnaGame.rewardVideoLoaded(false);
             }
@@ -276,17 +276,17 @@ public class AndroidLauncherInters extends AndroidApplication implements GameEve
     @Override
     public void facebookPage() {
         String url = "https://www.facebook.com/example-game-page";
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(url));
-        startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        startActivity(intent);
     }
 
     @Override
     public void rateGame() {
         String url = "https://play.google.com/store/apps/details?id=com.valmetec.colors";
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(url));
-        startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        startActivity(intent);
     }
 
     private void getRank() {

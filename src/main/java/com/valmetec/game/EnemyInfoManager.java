@@ -40,26 +40,20 @@ public class EnemyInfoManager {
     public EnemyInfoBoxData[] getEnemiesInfomation() {
         enemyInfo = new EnemyInfoBoxData[6];
 
-        EnemyInfoBoxData level1 = new EnemyInfoBoxData("Taklu", 1, AssetLoader.takluBucketAnimation.getKeyFrame(0));
-        enemyInfo[0] = level1;
+        enemyInfo[0] = new EnemyInfoBoxData("Taklu", 1, AssetLoader.takluBucketAnimation.getKeyFrame(0));
 
-        EnemyInfoBoxData level2 = new EnemyInfoBoxData("SkullBoy", 2, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
-        enemyInfo[1] = level2;
+        enemyInfo[1] = new EnemyInfoBoxData("SkullBoy", 2, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
 
 
         // The name and the animation differ here: the entry is labelled "Radha" but shows a frame
         // from takluThrowAnimation.
-        EnemyInfoBoxData level3 = new EnemyInfoBoxData("Radha", 3, AssetLoader.takluThrowAnimation.getKeyFrame(0));
-        enemyInfo[2] = level3;
+        enemyInfo[2] = new EnemyInfoBoxData("Radha", 3, AssetLoader.takluThrowAnimation.getKeyFrame(0));
 
-        EnemyInfoBoxData level4 = new EnemyInfoBoxData("Sunita", 4, AssetLoader.sunitaWaterGunAnimations[0].getKeyFrame(0));
-        enemyInfo[3] = level4;
+        enemyInfo[3] = new EnemyInfoBoxData("Sunita", 4, AssetLoader.sunitaWaterGunAnimations[0].getKeyFrame(0));
 
-        EnemyInfoBoxData level5 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[0].getKeyFrame(0));
-        enemyInfo[4] = level5;
+        enemyInfo[4] = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[0].getKeyFrame(0));
 
-        EnemyInfoBoxData level6 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[0].getKeyFrame(0));
-        enemyInfo[5] = level6;
+        enemyInfo[5] = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[0].getKeyFrame(0));
 
         return enemyInfo;
     }
@@ -73,197 +67,145 @@ public class EnemyInfoManager {
     public EnemyInfoBoxData[] getEnemiesInfomationForLevel(int levelNumber) {
         enemyInfo = new EnemyInfoBoxData[8];
 
-        EnemyInfoBoxData level7 = new EnemyInfoBoxData("Taklu", 1, AssetLoader.takluThrowAnimation.getKeyFrame(0));
-        enemyInfo[0] = level7;
+        enemyInfo[0] = new EnemyInfoBoxData("Taklu", 1, AssetLoader.takluThrowAnimation.getKeyFrame(0));
 
-        EnemyInfoBoxData level8 = new EnemyInfoBoxData("Sunita", 4, AssetLoader.sunitaWalkAnimation.getKeyFrame(0));
-        enemyInfo[1] = level8;
+        enemyInfo[1] = new EnemyInfoBoxData("Sunita", 4, AssetLoader.sunitaWalkAnimation.getKeyFrame(0));
 
         // Cases fall through only where labels are stacked, such as 5-7, 8-9, 13-15 and 16-17.
         // Every case that fills slots ends with break, so no group spills into the next one.
         switch (levelNumber) {
 
             case 2:
-                // The locals declared in case 2 are reused by later cases. That works because a
-                // switch body is a single scope in Java; declaring them again would not compile.
-                EnemyInfoBoxData level = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[0].getKeyFrame(0));
-                enemyInfo[2] = level;
+                enemyInfo[2] = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[0].getKeyFrame(0));
 
-                EnemyInfoBoxData level1 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[0].getKeyFrame(0));
-                enemyInfo[3] = level1;
+                enemyInfo[3] = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[0].getKeyFrame(0));
                 break;
 
             case 3:
-                level = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[0].getKeyFrame(0));
-                enemyInfo[2] = level;
+                enemyInfo[2] = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[0].getKeyFrame(0));
 
-                level1 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[0].getKeyFrame(0));
-                enemyInfo[3] = level1;
+                enemyInfo[3] = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[0].getKeyFrame(0));
 
-                EnemyInfoBoxData level2 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[0].getKeyFrame(0));
-                enemyInfo[4] = level2;
+                enemyInfo[4] = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[0].getKeyFrame(0));
 
                 break;
 
             case 4:
-                level = new EnemyInfoBoxData("Green", 6, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
-                enemyInfo[2] = level;
+                enemyInfo[2] = new EnemyInfoBoxData("Green", 6, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
 
 
                 // From level 4 on, the water-gun animation index advances with level tier: [1] for
                 // levels 4 to 10, [2] for 11 and 12, and [3] for 13 to 17. Each of those arrays
                 // must therefore hold at least four animations, or this throws
                 // ArrayIndexOutOfBoundsException.
-                level1 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[3] = level1;
+                enemyInfo[3] = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[1].getKeyFrame(0));
 
-                level2 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[4] = level2;
+                enemyInfo[4] = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[1].getKeyFrame(0));
 
-                EnemyInfoBoxData level3 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[5] = level3;
+                enemyInfo[5] = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[1].getKeyFrame(0));
 
                 break;
 
             case 5:
             case 6:
             case 7:
-                level = new EnemyInfoBoxData("Green", 6, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
-                enemyInfo[2] = level;
+                enemyInfo[2] = new EnemyInfoBoxData("Green", 6, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
 
-                level1 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[3] = level1;
+                enemyInfo[3] = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[1].getKeyFrame(0));
 
-                level2 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[4] = level2;
+                enemyInfo[4] = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[1].getKeyFrame(0));
 
-                level3 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[5] = level3;
+                enemyInfo[5] = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[1].getKeyFrame(0));
 
-                EnemyInfoBoxData level4 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[6] = level4;
+                enemyInfo[6] = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[1].getKeyFrame(0));
                 break;
 
             // Case 10 is written before cases 8 and 9, but that order has no effect on which case
             // matches. Unlike levels 8 and 9, level 10 has no "Green" entry and fills only up to
             // slot 6.
             case 10:
-                level = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[2] = level;
+                enemyInfo[2] = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[1].getKeyFrame(0));
 
-                level1 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[3] = level1;
+                enemyInfo[3] = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[1].getKeyFrame(0));
 
-                level2 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[4] = level2;
+                enemyInfo[4] = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[1].getKeyFrame(0));
 
-                level3 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[5] = level3;
+                enemyInfo[5] = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[1].getKeyFrame(0));
 
-                level4 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[6] = level4;
+                enemyInfo[6] = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[1].getKeyFrame(0));
                 break;
 
             case 8:
             case 9:
-                level = new EnemyInfoBoxData("Green", 6, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
-                enemyInfo[2] = level;
+                enemyInfo[2] = new EnemyInfoBoxData("Green", 6, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
 
-                level1 = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[3] = level1;
+                enemyInfo[3] = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[1].getKeyFrame(0));
 
-                level2 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[4] = level2;
+                enemyInfo[4] = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[1].getKeyFrame(0));
 
-                level3 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[5] = level3;
+                enemyInfo[5] = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[1].getKeyFrame(0));
 
-                level4 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[6] = level4;
+                enemyInfo[6] = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[1].getKeyFrame(0));
 
-                EnemyInfoBoxData level5 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[1].getKeyFrame(0));
-                enemyInfo[7] = level5;
+                enemyInfo[7] = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[1].getKeyFrame(0));
 
                 break;
 
             case 11:
-                level = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[2].getKeyFrame(0));
-                enemyInfo[2] = level;
+                enemyInfo[2] = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[2].getKeyFrame(0));
 
-                level1 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[2].getKeyFrame(0));
-                enemyInfo[3] = level1;
+                enemyInfo[3] = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[2].getKeyFrame(0));
 
-                level2 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[2].getKeyFrame(0));
-                enemyInfo[4] = level2;
+                enemyInfo[4] = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[2].getKeyFrame(0));
 
-                level3 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[2].getKeyFrame(0));
-                enemyInfo[5] = level3;
+                enemyInfo[5] = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[2].getKeyFrame(0));
 
-                level4 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[2].getKeyFrame(0));
-                enemyInfo[6] = level4;
+                enemyInfo[6] = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[2].getKeyFrame(0));
                 break;
 
             case 12:
-                level = new EnemyInfoBoxData("Green", 6, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
-                enemyInfo[2] = level;
+                enemyInfo[2] = new EnemyInfoBoxData("Green", 6, AssetLoader.skullboyAttack1Animation.getKeyFrame(0));
 
-                level1 = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[2].getKeyFrame(0));
-                enemyInfo[3] = level1;
+                enemyInfo[3] = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[2].getKeyFrame(0));
 
-                level2 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[2].getKeyFrame(0));
-                enemyInfo[4] = level2;
+                enemyInfo[4] = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[2].getKeyFrame(0));
 
-                level3 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[2].getKeyFrame(0));
-                enemyInfo[5] = level3;
+                enemyInfo[5] = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[2].getKeyFrame(0));
 
-                level4 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[2].getKeyFrame(0));
-                enemyInfo[6] = level4;
+                enemyInfo[6] = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[2].getKeyFrame(0));
 
-                EnemyInfoBoxData level6 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[2].getKeyFrame(0));
-                enemyInfo[7] = level6;
+                enemyInfo[7] = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[2].getKeyFrame(0));
                 break;
 
             case 13:
             case 14:
             case 15:
-                level = new EnemyInfoBoxData("Yeti", 6, AssetLoader.yeti3Attack2Animation.getKeyFrame(0));
-                enemyInfo[2] = level;
+                enemyInfo[2] = new EnemyInfoBoxData("Yeti", 6, AssetLoader.yeti3Attack2Animation.getKeyFrame(0));
 
-                level1 = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[3].getKeyFrame(0));
-                enemyInfo[3] = level1;
+                enemyInfo[3] = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[3].getKeyFrame(0));
 
-                level2 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[3].getKeyFrame(0));
-                enemyInfo[4] = level2;
+                enemyInfo[4] = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[3].getKeyFrame(0));
 
-                level3 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[3].getKeyFrame(0));
-                enemyInfo[5] = level3;
+                enemyInfo[5] = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[3].getKeyFrame(0));
 
-                level4 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[3].getKeyFrame(0));
-                enemyInfo[6] = level4;
+                enemyInfo[6] = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[3].getKeyFrame(0));
 
-                EnemyInfoBoxData level9 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[3].getKeyFrame(0));
-                enemyInfo[7] = level9;
+                enemyInfo[7] = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[3].getKeyFrame(0));
                 break;
 
             case 16:
             case 17:
-                level = new EnemyInfoBoxData("Goblin", 6, AssetLoader.goblinPurpleAttack1Animation.getKeyFrame(0));
-                enemyInfo[2] = level;
+                enemyInfo[2] = new EnemyInfoBoxData("Goblin", 6, AssetLoader.goblinPurpleAttack1Animation.getKeyFrame(0));
 
-                level1 = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[3].getKeyFrame(0));
-                enemyInfo[3] = level1;
+                enemyInfo[3] = new EnemyInfoBoxData("Raju", 6, AssetLoader.rajuWaterGunAnimations[3].getKeyFrame(0));
 
-                level2 = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[3].getKeyFrame(0));
-                enemyInfo[4] = level2;
+                enemyInfo[4] = new EnemyInfoBoxData("Madhu", 6, AssetLoader.madhuWaterGunAnimations[3].getKeyFrame(0));
 
-                level3 = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[3].getKeyFrame(0));
-                enemyInfo[5] = level3;
+                enemyInfo[5] = new EnemyInfoBoxData("Taklu", 5, AssetLoader.takluWaterGunAnimations[3].getKeyFrame(0));
 
-                level4 = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[3].getKeyFrame(0));
-                enemyInfo[6] = level4;
+                enemyInfo[6] = new EnemyInfoBoxData("Sunita", 6, AssetLoader.sunitaWaterGunAnimations[3].getKeyFrame(0));
 
-                EnemyInfoBoxData level10 = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[3].getKeyFrame(0));
-                enemyInfo[7] = level10;
+                enemyInfo[7] = new EnemyInfoBoxData("Lalita", 6, AssetLoader.lalitaWaterGunAnimations[3].getKeyFrame(0));
                 break;
 
         }

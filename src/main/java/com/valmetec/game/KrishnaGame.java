@@ -350,8 +350,7 @@ public class KrishnaGame extends Game {
      * Restarting resets the total score to 0 through startGame.
      */
     public void restartLevel() {
-        int currentLevle = gameState.getLevel();
-        startGame(currentLevle);
+        startGame(gameState.getLevel());
     }
 
     public void showHelp() {

@@ -34,8 +34,7 @@ public class LevelManager {
 
         levelsInfo = new LevelStateInfo[levelStates.size];
         for (int i = 0; i < levelStates.size; i++) {
-            LevelStateInfo levelInfoBoxData = createLevelInformation(levelStates.get(i));
-            levelsInfo[i] = levelInfoBoxData;
+            levelsInfo[i] = createLevelInformation(levelStates.get(i));
         }
 
         return levelsInfo;
@@ -50,8 +49,7 @@ public class LevelManager {
 
         for (int i = 0; i < levelStates.size; i++) {
             if (levelStates.get(i).levelNumber == level) {
-                LevelStateInfo info = createLevelInformation(levelStates.get(i));
-                return info;
+                return createLevelInformation(levelStates.get(i));
             }
         }
 
@@ -112,8 +110,7 @@ public class LevelManager {
     }
 
     private LevelStateInfo createLevelInformation(LevelState levelState) {
-        LevelStateInfo levelInfoBoxData = new LevelStateInfo(levelState.levelName,
+        return new LevelStateInfo(levelState.levelName,
                 levelState.levelNumber, levelState.unlocked, levelState.stars, levelState.score, levelState.lastLevel, levelState.checkpoint);
-        return levelInfoBoxData;
     }
 }

@@ -381,17 +381,15 @@ public class AssetLoader implements IAssets {
         int i;
         // KRISHNA
         if (assetManager.isLoaded(KRISHNA_WALK_IMAGE_ATLAS)) {
-            // The frames come from the walk atlas, not the run atlas. The local array shares its
-            // name with the static run animation field and hides it inside this block. The field
-            // itself is set further down from the run atlas.
-            TextureRegion[] krishnaRunAnimation = new TextureRegion[8];
+            // The frames come from the walk atlas, not the run atlas.
+            TextureRegion[] krishnaWalkFrames = new TextureRegion[8];
             for (i = 0; i < 8; i++)
-                krishnaRunAnimation[i] = assetManager.get(KRISHNA_WALK_IMAGE_ATLAS, TextureAtlas.class).findRegion(i + "");
+                krishnaWalkFrames[i] = assetManager.get(KRISHNA_WALK_IMAGE_ATLAS, TextureAtlas.class).findRegion(i + "");
 
-            krishnaWalkAnimation = new Animation<TextureRegion>(0.08f, krishnaRunAnimation);
+            krishnaWalkAnimation = new Animation<TextureRegion>(0.08f, krishnaWalkFrames);
             krishnaWalkAnimation.setPlayMode(Animation.PlayMode.LOOP);
             // Frame 1 of the walk cycle doubles as the right-facing idle pose.
-            krishnaIdleRight = krishnaRunAnimation[1];
+            krishnaIdleRight = krishnaWalkFrames[1];
             // The region is copied before flipping, so flipping the left pose leaves the right
             // pose and the walk frame untouched.
             krishnaIdleLeft = new TextureRegion(krishnaIdleRight);
@@ -444,24 +442,20 @@ public class AssetLoader implements IAssets {
         // Each gun atlas fills its own slot in a four-slot array. A slot stays null when its atlas
         // is not loaded.
         if (assetManager.isLoaded(LALITA_WATER_GUN_IMAGE_ATLAS_0)) {
-            Animation<TextureRegion> lalitaWaterGunAnimation = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_0, 0.1f,
+            lalitaWaterGunAnimations[0] = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_0, 0.1f,
                     Animation.PlayMode.LOOP);
-            lalitaWaterGunAnimations[0] = lalitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(LALITA_WATER_GUN_IMAGE_ATLAS_1)) {
-            Animation<TextureRegion> lalitaWaterGunAnimation = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_1, 0.1f,
+            lalitaWaterGunAnimations[1] = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_1, 0.1f,
                     Animation.PlayMode.LOOP);
-            lalitaWaterGunAnimations[1] = lalitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(LALITA_WATER_GUN_IMAGE_ATLAS_2)) {
-            Animation<TextureRegion> lalitaWaterGunAnimation = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
+            lalitaWaterGunAnimations[2] = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
                     Animation.PlayMode.LOOP);
-            lalitaWaterGunAnimations[2] = lalitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(LALITA_WATER_GUN_IMAGE_ATLAS_3)) {
-            Animation<TextureRegion> lalitaWaterGunAnimation = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_3, 0.1f,
+            lalitaWaterGunAnimations[3] = assignAtlasAnimations(8, LALITA_WATER_GUN_IMAGE_ATLAS_3, 0.1f,
                     Animation.PlayMode.LOOP);
-            lalitaWaterGunAnimations[3] = lalitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(LALITA_BUCKET_IMAGE_ATLAS)) {
             lalitaBucketAnimation = assignAtlasAnimations(8, LALITA_BUCKET_IMAGE_ATLAS, 0.6f,
@@ -477,24 +471,20 @@ public class AssetLoader implements IAssets {
                     Animation.PlayMode.LOOP);
         }
         if (assetManager.isLoaded(SUNITA_WATER_GUN_IMAGE_ATLAS_0)) {
-            Animation<TextureRegion> sunitaWaterGunAnimation = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_0, 0.1f,
+            sunitaWaterGunAnimations[0] = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_0, 0.1f,
                     Animation.PlayMode.LOOP);
-            sunitaWaterGunAnimations[0] = sunitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(SUNITA_WATER_GUN_IMAGE_ATLAS_1)) {
-            Animation<TextureRegion> sunitaWaterGunAnimation = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_1, 0.1f,
+            sunitaWaterGunAnimations[1] = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_1, 0.1f,
                     Animation.PlayMode.LOOP);
-            sunitaWaterGunAnimations[1] = sunitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(SUNITA_WATER_GUN_IMAGE_ATLAS_2)) {
-            Animation<TextureRegion> sunitaWaterGunAnimation = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
+            sunitaWaterGunAnimations[2] = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
                     Animation.PlayMode.LOOP);
-            sunitaWaterGunAnimations[2] = sunitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(SUNITA_WATER_GUN_IMAGE_ATLAS_3)) {
-            Animation<TextureRegion> sunitaWaterGunAnimation = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_3, 0.1f,
+            sunitaWaterGunAnimations[3] = assignAtlasAnimations(8, SUNITA_WATER_GUN_IMAGE_ATLAS_3, 0.1f,
                     Animation.PlayMode.LOOP);
-            sunitaWaterGunAnimations[3] = sunitaWaterGunAnimation;
         }
         if (assetManager.isLoaded(SUNITA_BUCKET_IMAGE_ATLAS)) {
             sunitaBucketAnimation = assignAtlasAnimations(9, SUNITA_BUCKET_IMAGE_ATLAS, 0.4f,
@@ -506,24 +496,20 @@ public class AssetLoader implements IAssets {
         }
 
         if (assetManager.isLoaded(MADHU_WATER_GUN_IMAGE_ATLAS_0)) {
-            Animation<TextureRegion> madhuWaterGunAnimation = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_0, 0.2f,
+            madhuWaterGunAnimations[0] = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_0, 0.2f,
                     Animation.PlayMode.LOOP);
-            madhuWaterGunAnimations[0] = madhuWaterGunAnimation;
         }
         if (assetManager.isLoaded(MADHU_WATER_GUN_IMAGE_ATLAS_1)) {
-            Animation<TextureRegion> madhuWaterGunAnimation = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_1, 0.2f,
+            madhuWaterGunAnimations[1] = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_1, 0.2f,
                     Animation.PlayMode.LOOP);
-            madhuWaterGunAnimations[1] = madhuWaterGunAnimation;
         }
         if (assetManager.isLoaded(MADHU_WATER_GUN_IMAGE_ATLAS_2)) {
-            Animation<TextureRegion> madhuWaterGunAnimation = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_2, 0.2f,
+            madhuWaterGunAnimations[2] = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_2, 0.2f,
                     Animation.PlayMode.LOOP);
-            madhuWaterGunAnimations[2] = madhuWaterGunAnimation;
         }
         if (assetManager.isLoaded(MADHU_WATER_GUN_IMAGE_ATLAS_3)) {
-            Animation<TextureRegion> madhuWaterGunAnimation = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_3, 0.2f,
+            madhuWaterGunAnimations[3] = assignAtlasAnimations(7, MADHU_WATER_GUN_IMAGE_ATLAS_3, 0.2f,
                     Animation.PlayMode.LOOP);
-            madhuWaterGunAnimations[3] = madhuWaterGunAnimation;
         }
         if (assetManager.isLoaded(MADHU_BUCKET_IMAGE_ATLAS)) {
             madhuBucketAnimation = assignAtlasAnimations(6, MADHU_BUCKET_IMAGE_ATLAS, 0.3f,
@@ -535,29 +521,24 @@ public class AssetLoader implements IAssets {
                     Animation.PlayMode.LOOP);
         }
         if (assetManager.isLoaded(TAKLU_WATER_GUN_IMAGE_ATLAS_0)) {
-            Animation<TextureRegion> takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_0, 0.1f,
+            takluWaterGunAnimations[0] = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_0, 0.1f,
                     Animation.PlayMode.LOOP);
-            takluWaterGunAnimations[0] = takluWaterGunAnimation;
         }
         if (assetManager.isLoaded(TAKLU_WATER_GUN_IMAGE_ATLAS_1)) {
-            Animation<TextureRegion> takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_1, 0.1f,
+            takluWaterGunAnimations[1] = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_1, 0.1f,
                     Animation.PlayMode.LOOP);
-            takluWaterGunAnimations[1] = takluWaterGunAnimation;
         }
         if (assetManager.isLoaded(TAKLU_WATER_GUN_IMAGE_ATLAS_2)) {
-            Animation<TextureRegion> takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
+            takluWaterGunAnimations[2] = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
                     Animation.PlayMode.LOOP);
-            takluWaterGunAnimations[2] = takluWaterGunAnimation;
         }
         if (assetManager.isLoaded(TAKLU_WATER_GUN_IMAGE_ATLAS_3)) {
-            Animation<TextureRegion> takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_3, 0.1f,
+            takluWaterGunAnimations[3] = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_3, 0.1f,
                     Animation.PlayMode.LOOP);
-            takluWaterGunAnimations[3] = takluWaterGunAnimation;
         }
         if (assetManager.isLoaded(TAKLU_WATER_GUN_IMAGE_ATLAS_2)) {
-            Animation<TextureRegion> takluWaterGunAnimation = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
+            takluWaterGunAnimations[2] = assignAtlasAnimations(7, TAKLU_WATER_GUN_IMAGE_ATLAS_2, 0.1f,
                     Animation.PlayMode.LOOP);
-            takluWaterGunAnimations[2] = takluWaterGunAnimation;
         }
         if (assetManager.isLoaded(TAKLU_BUCKET_IMAGE_ATLAS)) {
             takluBucketAnimation = assignAtlasAnimations(4, TAKLU_BUCKET_IMAGE_ATLAS, 0.6f,
@@ -569,29 +550,24 @@ public class AssetLoader implements IAssets {
         }
 
         if (assetManager.isLoaded(RAJU_WATER_GUN_IMAGE_ATLAS_0)) {
-            Animation<TextureRegion> rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_0, 0.2f,
+            rajuWaterGunAnimations[0] = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_0, 0.2f,
                     Animation.PlayMode.LOOP);
-            rajuWaterGunAnimations[0] = rajuAnimation;
         }
         if (assetManager.isLoaded(RAJU_WATER_GUN_IMAGE_ATLAS_1)) {
-            Animation<TextureRegion> rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_1, 0.2f,
+            rajuWaterGunAnimations[1] = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_1, 0.2f,
                     Animation.PlayMode.LOOP);
-            rajuWaterGunAnimations[1] = rajuAnimation;
         }
         if (assetManager.isLoaded(RAJU_WATER_GUN_IMAGE_ATLAS_2)) {
-            Animation<TextureRegion> rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_2, 0.2f,
+            rajuWaterGunAnimations[2] = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_2, 0.2f,
                     Animation.PlayMode.LOOP);
-            rajuWaterGunAnimations[2] = rajuAnimation;
         }
         if (assetManager.isLoaded(RAJU_WATER_GUN_IMAGE_ATLAS_3)) {
-            Animation<TextureRegion> rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_3, 0.2f,
+            rajuWaterGunAnimations[3] = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_3, 0.2f,
                     Animation.PlayMode.LOOP);
-            rajuWaterGunAnimations[3] = rajuAnimation;
         }
         if (assetManager.isLoaded(RAJU_WATER_GUN_IMAGE_ATLAS_1)) {
-            Animation<TextureRegion> rajuAnimation = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_1, 0.2f,
+            rajuWaterGunAnimations[1] = assignAtlasAnimations(8, RAJU_WATER_GUN_IMAGE_ATLAS_1, 0.2f,
                     Animation.PlayMode.LOOP);
-            rajuWaterGunAnimations[1] = rajuAnimation;
         }
 
         // Both buttons come from one atlas and are looked up by region name. A missing name leaves
@@ -612,11 +588,11 @@ public class AssetLoader implements IAssets {
      * example, prefix "a-" and suffix ".png" with length 3 read a-0.png, a-1.png and a-2.png. Each
      * of those textures must already be loaded in the manager.
      */
-    private Animation<TextureRegion> assignAnimations(int length, String event_bullet, String appendString, float frame_duration) {
+    private Animation<TextureRegion> assignAnimations(int length, String prefix, String appendString, float frame_duration) {
 
         TextureRegion[] animationImages = new TextureRegion[length];
         for (int i = 0; i < length; i++)
-            animationImages[i] = new TextureRegion(assetManager.get(event_bullet + i + appendString, Texture.class));
+            animationImages[i] = new TextureRegion(assetManager.get(prefix + i + appendString, Texture.class));
 
         Animation<TextureRegion> animation = new Animation<TextureRegion>(frame_duration, animationImages);
         animation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
